@@ -1,0 +1,109 @@
+package com.galmevex.chat.redpackage
+
+import android.app.Dialog
+import android.content.Context
+import android.view.Gravity
+import android.view.View
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+
+import com.galmevex.R
+import com.galmevex.bean.CatRedpacket
+import com.galmevex.bean.base.Result
+import com.galmevex.customctrls.ProgressDialog
+import com.galmevex.global.BaseApp
+import com.galmevex.network.ApiCallback
+import com.galmevex.network.ApiClient
+import com.galmevex.util.BaseUtils
+
+/**
+ * Dialog for opening one red packet. rpStatusCode picks its starting state, and the open button is
+ * the only path that calls the grab API.
+ */
+class TakeRpDialog(context: Context, private val catRedpacket: CatRedpacket, val rpStatusCode: Int) : Dialog(context, R.style.Dialog) {
+
+    private lateinit var mIvMiss: ImageView
+    private lateinit var mIvavatar: ImageView
+    private lateinit var mTvUserName: TextView
+    private lateinit var mTvTitle: TextView
+    private lateinit var mGreeting: TextView
+    private lateinit var mTvCheckLucky: TextView
+    private lateinit var mIvOpenRp: Button
+    private var listener: (() -> Unit)? = null
+
+    init {
+        init()
+    }
+
+    private fun init() {
+        setContentView(R.layout.rp_open_redpacket_dialog)
+        val window = window
+        window.attributes.gravity = Gravity.CENTER
+        window.setWindowAnimations(R.style.rp_dialog)
+        mIvMiss = findViewById(R.id.iv_dismiss)
+        mIvavatar = findViewById(com.welvatia.R.id.iv_avatar)
+        mTvUserName = findViewById(R.id.tv_username)
+        mTvTitle = findViewById(R.id.tv_open_title)
+        mGreeting = findViewById(R.id.tv_greeting)
+        mTvCheckLucky = findViewById(R.id.tv_check_lucky)
+        mIvOpenRp = findViewById(R.id.btn_open_money)
+        BaseUtils.glideAvatar(catRedpacket.redbag.avatar, mIvavatar)
+        mTvUserName.text = catRedpacket.redbag.user_nickname
+        mGreeting.text = catRedpacket.redbag.content
+        // 101 means the packet is all taken: offer the detail link instead of opening. 103 means
+        // it has expired. Any other code leaves the open button visible and the server greeting in
+        // place.
+        when (rpStatusCode) {
+            101 -> {
+                mTvCheckLucky.visibility = View.VISIBLE
+                // INVISIBLE rather than GONE, so the layout keeps the button's space.
+                mIvOpenRp.visibility = View.INVISIBLE
+                mGreeting.text = "手慢了，红包已抢完！"
+            }
+            103 -> {
+                mIvOpenRp.visibility = View.INVISIBLE
+                mGreeting.text = "红包已过期！"
+            }
+        }
+        mIvMiss.setOnClickListener { dismiss() }
+        mTvCheckLucky.setOnClickListener {
+            dismiss()
+            RpUtils.toRedpacketDetailActivity(context, catRedpacket)
+        }
+        mIvOpenRp.setOnClickListener {
+            val tipDialog = ProgressDialog.createDialog(context)
+            tipDialog.show()
+            ApiClient.getFriendsApi().grabRedpacket(mapOf(
+                    "token" to BaseApp.getToken(),
+                    "redbag_id" to catRedpacket.redbag.redbag_id.toString()
+            ), object : ApiCallback<CatRedpacket>() {
+                // The listener runs before the detail screen starts and before either dialog
+                // closes.
+                override fun onApiSuccess(data: CatRedpacket) {
+                    listener?.invoke()
+                    RpUtils.toRedpacketDetailActivity(context, data)
+                    tipDialog.dismiss()
+                    dismiss()
+                }
+
+                // Only the progress dialog closes, so this dialog stays open and can be tapped
+                // again.
+                override fun onApiError(result: Result<*>?) {
+                    super.onApiError(result)
+                    tipDialog.dismiss()
+                }
+            })
+        }
+    }
+
+    /**
+     * Returns this so it can be chained after the constructor. Only one listener is kept, so a
+     * later call replaces the earlier one.
+     */
+    fun setOpenSuccessListener(listener: () -> Unit): TakeRpDialog {
+        this.listener = listener
+        return this
+    }
+
+}
