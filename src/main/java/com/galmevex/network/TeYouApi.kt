@@ -83,7 +83,7 @@ interface TeYouApi {
     fun urgentlist(@FieldMap map: Map<String, String>, callback: Callback<Result<Page<QiuGouData>>>)
 
     @FormUrlEncoded
-    @POST("/api/Wantbuy/collect ")
+    @POST("/api/Wantbuy/collect")
     fun collect(@FieldMap map: Map<String, String>, callback: Callback<Result<Void>>)
 
 

@@ -15,7 +15,7 @@ object PopUtilKtCode {
     fun showMineQiuGouActionPop(
         context: Context, view: View,
         edit: ((v: View) -> Unit),
-        delte: ((v: View) -> Unit),
+        delete: ((v: View) -> Unit),
         jiajia: ((v: View) -> Unit),
         top: ((v: View) -> Unit),
         refresh: ((v: View) -> Unit)
@@ -32,7 +32,7 @@ object PopUtilKtCode {
         }
         val delete = contentView.findViewById<TextView>(R.id.delete)
         delete.setOnClickListener {
-            delte(it)
+            delete(it)
             popupWindow.dismiss()
         }
         val jiaji = contentView.findViewById<TextView>(R.id.jiaji)

@@ -95,7 +95,7 @@ object RpUtils {
                                     RpUtils.API_CODE_RP_OVER,
                                     RpUtils.API_CODE_RP_TIME_OUT -> {
                                         // chatType 1 为单聊
-                                        if (data.redbag.is_me() == 1 && chatType == 1) { // 点开自己的红包
+                                        if (data.redbag.is_me == 1 && chatType == 1) { // 点开自己的红包
                                             RpUtils.toRedpacketDetailActivity(context, data)
                                         } else {
                                             TakeRpDialog(context, data, data.status)

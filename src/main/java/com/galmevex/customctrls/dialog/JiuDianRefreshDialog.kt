@@ -10,6 +10,7 @@ import android.widget.TextView
 import com.galmevex.R
 import com.galmevex.bean.teyou.SelectType
 import com.galmevex.bean.teyou.TeYouConfig
+import com.galmevex.ui.activity.wallet.MineJiuDianActivity
 
 /**
  * Shows what one refresh costs in 特权点 and how long it lasts, next to the user's balance. The
@@ -69,6 +70,7 @@ class JiuDianRefreshDialog(
 
         tvMineJiuDian.text = mineJiuDina
         tvRecharge.setOnClickListener {
+            MineJiuDianActivity.start(context)
         }
 
 

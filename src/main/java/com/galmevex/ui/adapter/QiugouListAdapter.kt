@@ -87,12 +87,12 @@ class QiugouListAdapter(context: Context?, list: List<*>?) : CommonAdapter(conte
                                 // The flag is flipped locally, while the count below is taken from
                                 // the server reply.
                                 data.is_thumbs = if (data.is_thumbs == 0) 1 else 0
-                                showToastSuccess(mContext, result.message)
+                                mContext.showToastSuccess(result.message)
                                 data.thumbs_num = result.data.thumbs_num
                                 // Redraws the list so this row picks up the new flag and count.
                                 notifyDataSetChanged()
                             } else
-                                showToastError(mContext, result.message)
+                                mContext.showToastError(result.message)
                         }
                     }
 

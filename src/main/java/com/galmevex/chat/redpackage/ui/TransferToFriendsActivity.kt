@@ -74,7 +74,7 @@ class TransferToFriendsActivity : RpBaseActivity() {
                                 progressDialog.show()
                                 ApiClient.getFriendsApi().queryUserId(mapOf("phone" to toUserName, "token" to BaseApp.getToken()), object : ApiCallback<UserUid>() {
                                     override fun onApiSuccess(data: UserUid) {
-                                        ApiClient.getFriendsApi().transferAccounts(mapOf("token" to token, "touid" to data.uid, "money" to money), object : ApiCallback<Void?>() {
+                                        ApiClient.getFriendsApi().transferAccounts(mapOf("token" to token, "touid" to data.uid, "money" to money), object : ApiCallback<Void>() {
                                             override fun onApiSuccess(data: Void?) {
                                                 di!!.dismiss()
                                                 setResult(Activity.RESULT_OK, intent.putExtra("money", money))

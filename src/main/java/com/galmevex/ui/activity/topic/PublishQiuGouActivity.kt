@@ -43,7 +43,7 @@ class PublishQiuGouActivity : BaseActivity() {
             topic_name_et.setText(mineQiuGou!!.contacts)
             topic_phone_et.setText(mineQiuGou!!.phone)
             if (mineQiuGou!!.wants_gallery != null) {
-                imgPath.addAll(mineQiuGou!!.wants_gallery)
+                mineQiuGou!!.wants_gallery?.let { imgPath.addAll(it) }
             }
         }
         toolbar.setLeftTextClickListener(this)

@@ -116,7 +116,7 @@ class MineJiuDianActivity : BaseActivity(), View.OnClickListener {
                         return
                     }
                     if (!hasChecked()) {
-                        showToastError("请选择支持方式")
+                        showToastError("请选择支付方式")
                         return
                     }
                     commitRequest(checked_item_id)

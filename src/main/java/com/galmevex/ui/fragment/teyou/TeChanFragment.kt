@@ -38,13 +38,13 @@ class TeChanFragment : BaseFragment() {
     }
 
     fun initUI() {
-        ptr_frame_layout.ptrHandler = object : PtrDefaultHandler() {
+        ptr_frame_layout.setPtrHandler(object : PtrDefaultHandler() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 // Pull-to-refresh reruns the same request, and setTeChanRegion replaces the list
                 // rather than appending, so repeated refreshes never duplicate regions.
                 initData()
             }
-        }
+        })
         recycler_view.layoutManager = GridLayoutManager(mContext, 3)
         // The span count here must match the 3 columns of the GridLayoutManager, or spacing lands
         // on the wrong items.

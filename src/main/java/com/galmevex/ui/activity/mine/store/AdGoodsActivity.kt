@@ -54,7 +54,7 @@ class AdGoodsActivity : BaseActivity() {
 
         for (data in datas) {
             if (data.refresh == 1) {
-                data.selType = SelectType.JIAJI
+                data.selType = SelectType.REFRESH
             } else if (data.top == 1) {
                 data.selType = SelectType.TOP
             } else if (data.urgent == 1) {
@@ -179,7 +179,7 @@ class AdGoodsActivity : BaseActivity() {
         val userInfo = mUserInfo ?: return
         ApiClient.getTeYouApi().getConfig(object : ApiCallback<TeYouConfig>() {
             override fun onApiSuccess(data: TeYouConfig) {
-                val dialog = JiuDianPayDialog(this@AdGoodsActivity, userInfo.privilege_point, data, SelectType.TOP)
+                val dialog = JiuDianPayDialog(this@AdGoodsActivity, userInfo.privilege_point, data, SelectType.GOODS_TOP)
                 // The day count chosen in the dialog is sent as a string.
                 dialog.setOnNegativeBtnClickListener {day ->
                     ApiClient.getGoodsApi().topGoods(mapOf("token" to PrefereUtils.getInstance().token, "goods_id" to simpleGoodsInfo.id.toString(), "day" to day.toString()), object : ApiCallback<Void?>() {

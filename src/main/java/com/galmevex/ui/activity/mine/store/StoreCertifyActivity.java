@@ -65,6 +65,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
     private String mobile, contact, storename, storeaddress,
             storetype, adressArea, adressDetails;
     private AreaInfo areaInfo;
+    private ShopInfo shopInfo;
     /**
      * province, city and area start from the loaded shop. They are overwritten from areaInfo only
      * when a new address was picked.
@@ -164,6 +165,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
     private void initView(ShopInfo info) {
         // Status drives the form. -1 locks every input, 0 prefills for reapplication, and -2 falls
         // back to the last phone. Any other value only shows the mobile.
+        shopInfo = info;
         shop_status = info.getStatus();
         mobile = info.getMobile();
         province = info.getProvince();
@@ -243,9 +245,11 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void createShop() {
-        // Longitude and latitude are read from areaInfo, so areaInfo must be non-null when this
-        // runs.
-        ApiClient.getUserApi().createshop(getToken(), contact, mobile, storename, province, city, area, adressDetails, areaInfo.getLongitude(), areaInfo.getLatitude(), storetype,handleIdCardImg, new Callback<Result<Void>>() {
+        // Without a newly picked address, the loaded shop's address and location are sent.
+        String address = areaInfo != null ? adressDetails : shopInfo.getAddress();
+        double longitude = areaInfo != null ? areaInfo.getLongitude() : shopInfo.getLongitude();
+        double latitude = areaInfo != null ? areaInfo.getLatitude() : shopInfo.getLatitude();
+        ApiClient.getUserApi().createshop(getToken(), contact, mobile, storename, province, city, area, address, longitude, latitude, storetype,handleIdCardImg, new Callback<Result<Void>>() {
 
             @Override
             public void success(Result<Void> result, Response response) {

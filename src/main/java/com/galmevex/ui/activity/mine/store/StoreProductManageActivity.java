@@ -130,6 +130,7 @@ public class StoreProductManageActivity extends BaseActivity implements View.OnC
         ApiClient.getGoodsApi().getShopGoodsList(getToken(), mShopGoodsStatus.getValue(), mPageIndicator.getPageNum(), searchStr, new ApiCallback<Page<SimpleGoodsInfo>>() {
             @Override
             public void onApiSuccess(Page<SimpleGoodsInfo> data) {
+                showContent();
                 ptr_frame_layout.refreshComplete();
                 mPageIndicator.clear();
                 mPageIndicator.add(data.getData());
