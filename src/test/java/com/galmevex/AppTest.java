@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -53,14 +54,14 @@ public abstract class AppTest {
             } catch (InterruptedException e) {
                 throw new AssertionError(e);
             }
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
         }
     }
 
     /** Idles the main looper for a while, for answers that change nothing a test can wait on. */
     public static void idleFor(long ms) {
         long end = System.currentTimeMillis() + ms;
-        while (System.currentTimeMillis() < end) idleUntil(() -> true);
+        idleUntil(() -> System.currentTimeMillis() >= end);
     }
 
     public static <T extends Activity> T launch(Class<T> cls, Intent intent) {
@@ -73,8 +74,9 @@ public abstract class AppTest {
         LoginActivity activity = launch(LoginActivity.class, null);
         ((EditText) activity.findViewById(R.id.login_phone_et)).setText(mobile);
         ((EditText) activity.findViewById(R.id.login_password_et)).setText(password);
+        String before = BaseApp.getToken();
         activity.findViewById(R.id.login_btn).performClick();
-        idleUntil(BaseApp::isLogin);
+        idleUntil(() -> BaseApp.isLogin() && !BaseApp.getToken().equals(before));
     }
 
     /** The last toast's text, or null. */

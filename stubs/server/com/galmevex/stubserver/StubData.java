@@ -707,7 +707,7 @@ class StubData {
                 {"topic_season", "50"}, {"interest", "0"}, {"goods_union", "1"}, {"warn_num", "5"}, {"order_cancel_day", "1"}, {"order_confirm_day", "7"},
                 {"goods_unit", "个,件,套,箱"}, {"topic_instructions", "发布话题需遵守社区规范"}, {"share_url", "http://127.0.0.1/share"}, {"union_notice", "拼团成功后统一发货"},
                 {"buy_refresh", "5"}, {"buy_refresh_hour", "24"}, {"buy_urgent", "10"}, {"buy_top", "8"}, {"goods_refresh", "5"}, {"goods_refresh_hour", "24"},
-                {"goods_top", "8"}, {"goods_urgent", "10"}, {"buy_refresh_times", "3"}, {"goods_refresh_times", "3"}, {"group_point", "20"}};
+                {"goods_top", "6"}, {"goods_urgent", "10"}, {"buy_refresh_times", "3"}, {"goods_refresh_times", "3"}, {"group_point", "20"}};
         for (String[] c : cfg) config.put(c[0], c[1]);
         // users: login password = pay password
         Object[][] users = {{1, "13800000001", "111111", "张三", "500.00", 100}, {2, "13800000002", "222222", "李四", "200.00", 20},

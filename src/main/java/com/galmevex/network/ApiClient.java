@@ -1,7 +1,8 @@
 package com.galmevex.network;
 
 import com.galmevex.global.AppConfig;
-import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.JsonDeserializer;
 
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -23,7 +24,8 @@ public class ApiClient {
             sRestAdapter = new RestAdapter.Builder()
                     .setEndpoint(sBaseUrl)
                     .setClient(new UrlConnectionClient())
-                    .setConverter(new GsonConverter(new Gson()))
+                    // Void data is always null: a deserializer spares Gson reflecting on Void (closed to it on a desktop JVM host)
+                    .setConverter(new GsonConverter(new GsonBuilder().registerTypeAdapter(Void.class, (JsonDeserializer<Void>) (json, type, context) -> null).create()))
                     .build();
             sApis.clear();
         }

@@ -27,6 +27,7 @@ import java.util.List;
 public class ModifyStoreAddressActivity extends BaseActivity {
     private Spinner[] mSpinners = new Spinner[3];
     private List<List<Region>> mRegions = new ArrayList<>();
+    private int[] mParents = {-1, -1, -1};
     private String mAdressArea;
     private EditText mDetailEt;
 
@@ -79,16 +80,24 @@ public class ModifyStoreAddressActivity extends BaseActivity {
 
     /**
      * Fills one level (0 province, 1 city, 2 area) with the children of parentId and empties the
-     * levels below; the entry matching the prefilled area names is selected.
+     * levels below; the entry matching the prefilled area names is selected. A repeated selection
+     * of the same parent and answers for a parent no longer selected are ignored.
      */
-    private void loadRegions(final int level, int parentId) {
+    private void loadRegions(final int level, final int parentId) {
+        if (mParents[level] == parentId) {
+            return;
+        }
         for (int i = level; i < 3; i++) {
+            mParents[i] = i == level ? parentId : -1;
             mRegions.get(i).clear();
             mSpinners[i].setAdapter(null);
         }
         ApiClient.getPublicApi().getRegion(parentId + "", new ApiCallback<List<Region>>() {
             @Override
             public void onApiSuccess(List<Region> data) {
+                if (mParents[level] != parentId) {
+                    return;
+                }
                 String prefix = "";
                 for (int i = 0; i < level; i++) {
                     prefix += mSpinners[i].getSelectedItem();
