@@ -41,6 +41,8 @@ public abstract class AppTest {
 
     @After
     public void stopServer() {
+        // Runs what the test's last taps queued (ButterKnife re-enables its clicks there).
+        shadowOf(Looper.getMainLooper()).idle();
         server.stop();
     }
 
