@@ -140,6 +140,7 @@ public class HomeJobsTest extends AppTest {
         idleUntil(() -> recommendRows(list) == 2);
         assertEquals("11", BaseApp.getCityId());
         ViewGroup grid = main.findViewById(R.id.gvew_group_show);
+        idleUntil(() -> !texts(grid).isEmpty());
         assertEquals("旗舰店|签到有钱|今日新品|拼团|店铺列表|急购专区|急售专区|求购专区|供应专区|圈子|", texts(grid));
 
         // the banner: two pages for every city and one for 杭州; each link type opens its screen
