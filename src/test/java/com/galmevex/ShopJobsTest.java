@@ -23,6 +23,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.lang.reflect.Field;
 import java.util.Map;
 
 import static org.junit.Assert.*;
@@ -203,6 +204,16 @@ public class ShopJobsTest extends AppTest {
     static AdGoodsActivity ads(int action) {
         as(1);
         AdGoodsActivity a = launch(AdGoodsActivity.class, null);
+        // The actions do nothing until the user info (the points) has arrived.
+        idleUntil(() -> {
+            try {
+                Field userInfo = AdGoodsActivity.class.getDeclaredField("mUserInfo");
+                userInfo.setAccessible(true);
+                return userInfo.get(a) != null;
+            } catch (ReflectiveOperationException e) {
+                throw new AssertionError(e);
+            }
+        });
         action(a, action);
         return a;
     }
