@@ -1,10 +1,8 @@
 package com.galmevex.ui.adapter;
 
 import android.content.Context;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.GridView;
 import android.widget.ImageView;
 import android.widget.RatingBar;
@@ -19,36 +17,18 @@ import com.galmevex.util.TimeUtil;
 import java.util.List;
 
 /** Evaluation rows: avatar, name, time, score, text and pictures (rows can be built without a parent). */
-public class GoodsEvaluateAdapter extends BaseAdapter {
-    private final Context mContext;
-    private final List<EvaluateItem> mList;
+public class GoodsEvaluateAdapter extends CommonAdapter {
 
     public GoodsEvaluateAdapter(Context context, List<EvaluateItem> list) {
-        mContext = context;
-        mList = list;
-    }
-
-    @Override
-    public int getCount() {
-        return mList == null ? 0 : mList.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return mList.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
+        super(context, list);
     }
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(mContext).inflate(R.layout.goods_evaluate_item, parent, false);
+            convertView = layoutInflater.inflate(R.layout.goods_evaluate_item, parent, false);
         }
-        EvaluateItem item = mList.get(position);
+        EvaluateItem item = (EvaluateItem) mList.get(position);
         BaseUtils.glideAvatar(item.getAvatar(), (ImageView) convertView.findViewById(R.id.eva_avatar));
         ((TextView) convertView.findViewById(R.id.eva_name)).setText(item.getUser_nickname());
         ((TextView) convertView.findViewById(R.id.eva_time)).setText(
