@@ -111,8 +111,8 @@ public class MineJobsTest extends AppTest {
         login(ZHANG, "111111");
         controller.pause().resume();
         waitFor(() -> mineTexts(main).contains("|张三|我的钱包（500.00）|特权点（100）|购物车（2）|")
-                && mineTexts(main).contains("|待付款|1|待发货|1|待收货|1|待评价|2|退款/售后|1|待预付（1）|待付尾款（2）|店铺管理|"));
-        assertTrue(mine(main, R.id.red_dot).isShown());
+                && mineTexts(main).contains("|待付款|1|待发货|1|待收货|1|待评价|2|退款/售后|1|待预付（1）|待付尾款（2）|店铺管理|")
+                && mine(main, R.id.red_dot).isShown());
         mine(main, R.id.ll_mine_evaluate).performClick();
         next(main, "MineEvaluateActivity");
 
