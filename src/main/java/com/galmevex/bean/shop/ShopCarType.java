@@ -1,38 +1,15 @@
 package com.galmevex.bean.shop;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-/** A car type a shop serves. */
-public class ShopCarType implements Parcelable {
-    private int id;
-    private String name;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+/** A car type a shop serves (id and name, parcelled as a brand is). */
+public class ShopCarType extends ShopBrand {
 
     public ShopCarType() {
     }
 
     protected ShopCarType(Parcel in) {
-        id = in.readInt();
-        name = in.readString();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
-        dest.writeString(name);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        super(in);
     }
 
     public static final Creator<ShopCarType> CREATOR = new Creator<ShopCarType>() {

@@ -1,38 +1,15 @@
 package com.galmevex.bean.shop;
 
 import android.os.Parcel;
-import android.os.Parcelable;
 
-/** A business category of a shop. */
-public class ShopCategory implements Parcelable {
-    private int id;
-    private String name;
-
-    public int getId() {
-        return id;
-    }
-
-    public String getName() {
-        return name;
-    }
+/** A business category of a shop (id and name, parcelled as a brand is). */
+public class ShopCategory extends ShopBrand {
 
     public ShopCategory() {
     }
 
     protected ShopCategory(Parcel in) {
-        id = in.readInt();
-        name = in.readString();
-    }
-
-    @Override
-    public void writeToParcel(Parcel dest, int flags) {
-        dest.writeInt(id);
-        dest.writeString(name);
-    }
-
-    @Override
-    public int describeContents() {
-        return 0;
+        super(in);
     }
 
     public static final Creator<ShopCategory> CREATOR = new Creator<ShopCategory>() {
