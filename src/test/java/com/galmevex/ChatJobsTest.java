@@ -210,6 +210,11 @@ public class ChatJobsTest extends AppTest {
         TransferToFriendsActivity.Companion.start(fragment, "13800000002");
         TransferToFriendsActivity a = next(chat, TransferToFriendsActivity.class);
         assertEquals("13800000002", texts(a, R.id.tv_user_name));
+        // the 转账 button lies on the screen, below the title bar
+        View button = a.findViewById(R.id.btn_transfer);
+        int[] at = new int[2];
+        button.getLocationInWindow(at);
+        assertTrue(at[1] > 0 && at[1] + button.getHeight() <= a.getWindow().getDecorView().getHeight());
         type(a, R.id.et_money, "20");
         click(a, R.id.btn_transfer);
         pay("111111");

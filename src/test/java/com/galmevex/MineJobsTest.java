@@ -213,7 +213,15 @@ public class MineJobsTest extends AppTest {
         login(LI, "222222");
         MineCollectionActivity a = collections(R.id.collection_goods_layout);
         waitFor(() -> screen(a).contains("|博世火花塞|张三汽配|￥|45.00|/个|已售120个|没有更多了|"));
-        ((ListView) a.findViewById(R.id.load_more_list_view_container)).getChildAt(0).performClick();
+        // shown again after another tab, the tab holds its row once
+        click(a, R.id.collection_store_layout);
+        waitFor(() -> screen(a).contains("|张三汽配|"));
+        click(a, R.id.collection_goods_layout);
+        settle(50);
+        ListView list = a.findViewById(R.id.load_more_list_view_container);
+        assertEquals(1, list.getAdapter().getCount() - list.getFooterViewsCount());
+        assertTrue(screen(a).contains("|博世火花塞|张三汽配|￥|45.00|/个|已售120个|没有更多了|"));
+        list.getChildAt(0).performClick();
         assertEquals(1, next(a, "GoodsDetailActivity").getIntExtra("goods_id", 0));
     }
 

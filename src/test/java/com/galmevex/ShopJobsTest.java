@@ -12,7 +12,9 @@ import android.widget.*;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galmevex.bean.goods.GoodsInfo;
+import com.galmevex.ui.activity.MainActivity;
 import com.galmevex.ui.activity.goods.GoodsDetailActivity;
+import com.galmevex.ui.activity.mine.ShopManagerActivity;
 import com.galmevex.ui.activity.mine.store.*;
 import com.galmevex.ui.activity.shop.*;
 import com.welvatia.R;
@@ -87,6 +89,18 @@ public class ShopJobsTest extends AppTest {
     static void as(int n) {
         String d = "" + n;
         login("1380000000" + n, d + d + d + d + d + d);
+    }
+
+    /** As 张三 (shop 1): Mine → 店铺管理 → the entry, and the screen it opens. */
+    static <T extends Activity> T fromShopManager(int entry, Class<T> cls) {
+        as(1);
+        MainActivity main = launch(MainActivity.class, null);
+        click(main, R.id.tab_mine);
+        MineJobsTest.waitFor(() -> MineJobsTest.mineTexts(main).contains("|店铺管理|"));
+        MineJobsTest.mine(main, R.id.ll_store_manager).performClick();
+        ShopManagerActivity m = launch(ShopManagerActivity.class, MineJobsTest.next(main, "ShopManagerActivity"));
+        click(m, entry);
+        return launch(cls, MineJobsTest.next(m, cls.getSimpleName()));
     }
 
     static StoreCertifyActivity certify(int user) {
@@ -183,8 +197,7 @@ public class ShopJobsTest extends AppTest {
     /** S4, with the rule that a tab switch shows the progress until that tab's list arrives. */
     @Test
     public void goodsManagement() {
-        as(1);
-        StoreProductManageActivity a = launch(StoreProductManageActivity.class, intent(StoreProductManageActivity.class).putExtra("id", 1));
+        StoreProductManageActivity a = fromShopManager(R.id.ll_goods_manage, StoreProductManageActivity.class);
         idleUntil(() -> text(a, R.id.off_board_text).equals("已下架(1)"));
         View row = list(a, 3).getChildAt(1);
         assertEquals("米其林轮胎 205/55R16", text(row, R.id.product_name));
@@ -202,8 +215,7 @@ public class ShopJobsTest extends AppTest {
     }
 
     static AdGoodsActivity ads(int action) {
-        as(1);
-        AdGoodsActivity a = launch(AdGoodsActivity.class, null);
+        AdGoodsActivity a = fromShopManager(R.id.ll_ad_goods, AdGoodsActivity.class);
         // The actions do nothing until the user info (the points) has arrived.
         idleUntil(() -> {
             try {
@@ -258,10 +270,20 @@ public class ShopJobsTest extends AppTest {
         return ((BaseQuickAdapter<?, ?>) ((RecyclerView) v).getAdapter()).getData().size();
     }
 
+    /** The group-buy form's 选择商品 opens the shop's goods chooser. */
+    static ShopAllGoodsActivity chooser(ShopAddUnionGoodsActivity form, Intent request) {
+        ShopAllGoodsActivity a = launch(ShopAllGoodsActivity.class, request);
+        assertEquals(4114, shadowOf(form).getNextStartedActivityForResult().requestCode);
+        assertEquals("全部商品", text(a, R.id.common_title_text));
+        return a;
+    }
+
     @Test
     public void shopAllGoodsBrandFilterAndPick() {
-        as(1);
-        ShopAllGoodsActivity a = launch(ShopAllGoodsActivity.class, intent(ShopAllGoodsActivity.class).putExtra("shop_id", 1));
+        ShopAddUnionGoodsActivity form = union();
+        click(form, R.id.select_goods_text);
+        Intent request = shadowOf(form).peekNextStartedActivity();
+        ShopAllGoodsActivity a = chooser(form, request);
         RecyclerView goods = a.findViewById(R.id.recycler_view);
         idleUntil(() -> size(goods) == 3);
         click(a, R.id.filter_btn);
@@ -273,11 +295,12 @@ public class ShopJobsTest extends AppTest {
         idleUntil(a::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(a).getResultCode());
         assertEquals("博世火花塞", ((GoodsInfo) shadowOf(a).getResultIntent().getSerializableExtra("data")).getGoods_name());
+        back(form, request, a);
+        assertEquals("原价：￥45.00", text(form, R.id.goods_price));
     }
 
     static ShopAddUnionGoodsActivity union() {
-        as(1);
-        ShopAddUnionGoodsActivity a = launch(ShopAddUnionGoodsActivity.class, null);
+        ShopAddUnionGoodsActivity a = fromShopManager(R.id.ll_union_goods, ShopAddUnionGoodsActivity.class);
         idleUntil(() -> text(a, R.id.pay_tip).equals("提示：发布团购商品需支付20个特权点"));
         return a;
     }
@@ -286,9 +309,9 @@ public class ShopJobsTest extends AppTest {
     public void unionGoodsListing() {
         ShopAddUnionGoodsActivity a = union();
         click(a, R.id.select_goods_text);
-        Intent request = next(a);
-        ShopChooseGoodsActivity c = launch(ShopChooseGoodsActivity.class, request);
-        idleUntil(() -> c.findViewById(R.id.recycler_view) != null && size(c.findViewById(R.id.recycler_view)) == 3);
+        Intent request = shadowOf(a).peekNextStartedActivity();
+        ShopAllGoodsActivity c = chooser(a, request);
+        idleUntil(() -> size(c.findViewById(R.id.recycler_view)) == 3);
         ((ViewGroup) c.findViewById(R.id.recycler_view)).getChildAt(0).performClick();
         idleUntil(c::isFinishing);
         back(a, request, c);

@@ -48,8 +48,9 @@ public class CommonTitleBar extends RelativeLayout {
         }
     }
 
-    /** The listener gets the back area (id common_title_left). */
+    /** The listener gets the back area (id common_title_left), which shows only on bars given one. */
     public void setLeftTextClickListener(OnClickListener listener) {
+        mLeft.setVisibility(VISIBLE);
         mLeft.setOnClickListener(listener);
     }
 

@@ -25,7 +25,7 @@ public class EaseTitleBar extends RelativeLayout {
         leftLayout.setTextSize(15);
         leftLayout.setGravity(Gravity.CENTER_VERTICAL);
         leftLayout.setPadding(pad, 0, pad, 0);
-        LayoutParams left = new LayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.MATCH_PARENT);
+        LayoutParams left = new LayoutParams(LayoutParams.WRAP_CONTENT, 4 * pad);
         left.addRule(ALIGN_PARENT_LEFT);
         addView(leftLayout, left);
 

@@ -13,14 +13,17 @@ import com.galmevex.R;
 import java.util.ArrayList;
 import java.util.List;
 
-/** ListView with a load-more footer: asks its listener for the next page when the last row shows. */
+/**
+ * ListView with a load-more footer: asks its listener for the next page when the last row shows,
+ * once the screen's first answer has armed it (loadComplete()).
+ */
 public class HomeLoadMoreListView extends ListView implements AbsListView.OnScrollListener {
     private final List<OnScrollListener> mScrollListeners = new ArrayList<>();
     private HomeLoadMoreListener mLoadMoreListener;
     private View mFooter;
     private TextView mFooterText;
     private View mFooterProgress;
-    private boolean mLoading;
+    private boolean mLoading = true;
     private boolean mNoMore;
 
     public HomeLoadMoreListView(Context context) {
