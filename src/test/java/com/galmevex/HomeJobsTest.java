@@ -26,6 +26,7 @@ import com.galmevex.ui.activity.goods.StoreSearchActivity;
 import com.galmevex.ui.activity.goods.UnionGoodsListActivity;
 import com.galmevex.ui.activity.mine.SignGetPointActivity;
 import com.galmevex.ui.activity.shop.FlagshipActivity;
+import com.galmevex.ui.activity.shop.ShopDetailActivity;
 import com.galmevex.ui.activity.shop.ShopListActivity;
 import com.galmevex.ui.activity.topic.QiuGouListActivity;
 import com.galmevex.ui.activity.topic.TopicActivity;
@@ -49,7 +50,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Jobs H1-H4 (launcher, login, home page, new goods) and the paging, error and login-form rules they rest on. */
+/** Jobs H1-H5 (launcher, login, home page, new goods, shop list) and the paging, error and login-form rules they rest on. */
 public class HomeJobsTest extends AppTest {
 
     /** The device is in 杭州市 (area 11 on the server). */
@@ -229,5 +230,23 @@ public class HomeJobsTest extends AppTest {
         NewEveryDayActivity activity = launch(NewEveryDayActivity.class, null);
         View rows = activity.findViewById(R.id.recycler_view);
         idleUntil(() -> texts(rows).contains("暂无符合的商品"));
+    }
+
+    @Test
+    public void shopListFromTheHomeGridListsTheOpenShopsAndARowOpensItsShop() {
+        locate();
+        MainActivity main = launch(MainActivity.class, null);
+        ViewGroup grid = main.findViewById(R.id.gvew_group_show);
+        idleUntil(() -> grid.getChildCount() == 10);
+        grid.getChildAt(4).findViewById(R.id.rlayout_sort1_click).performClick();
+        ShopListActivity shops = launch(ShopListActivity.class, next(main));
+        ListView list = shops.findViewById(R.id.list_view);
+        idleUntil(() -> texts(list).equals("张三汽配|宁波轮胎城|没有更多了|"));
+        assertEquals(View.VISIBLE, list.getChildAt(0).findViewById(R.id.img_shop_vip).getVisibility());
+        assertEquals(View.INVISIBLE, list.getChildAt(1).findViewById(R.id.img_shop_vip).getVisibility());
+        list.getChildAt(1).performClick();
+        Intent intent = next(shops);
+        assertEquals(ShopDetailActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals(3, intent.getIntExtra("shop_id", 0));
     }
 }

@@ -9,11 +9,13 @@ import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.galmevex.chat.redpackage.ui.TransferToFriendsActivity;
 import com.galmevex.enumerate.QiuGouType;
 import com.galmevex.event.UIEvent;
 import com.galmevex.global.BaseApp;
@@ -23,6 +25,7 @@ import com.galmevex.ui.activity.MainActivity;
 import com.galmevex.ui.activity.mine.JiuJieActivity;
 import com.galmevex.ui.activity.mine.MineCollectionActivity;
 import com.galmevex.ui.activity.mine.MineEvaluateActivity;
+import com.galmevex.ui.activity.wallet.MineWalletActivity;
 import com.galmevex.ui.fragment.mine.*;
 import com.galmevex.util.PrefereUtils;
 import com.welvatia.R;
@@ -30,16 +33,20 @@ import com.welvatia.R;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.text.SimpleDateFormat;
 import java.time.Duration;
+import java.util.Date;
 import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Mine tab and its screens (JOBS M1-M9) against the stub server. */
+/** The Mine tab and its screens (JOBS M1-M10) against the stub server. */
 public class MineJobsTest extends AppTest {
     static final String ZHANG = "13800000001", LI = "13800000002", WANG = "13800000003";
     static final ApiCallback<Void> IGNORED = new ApiCallback<Void>() {
@@ -307,5 +314,30 @@ public class MineJobsTest extends AppTest {
     public void jiuJieSaysNotQualified() {
         String shown = screen(launch(JiuJieActivity.class, null));
         assertTrue(shown, shown.contains("|玖借|") && shown.contains("|您尚未达到资质|"));
+    }
+
+    @Test
+    public void walletShowsTheBalanceTheBillsOfTransfersUnderTheirMonthAndTheWithdrawals() {
+        login(ZHANG, "111111");
+        for (String money : new String[]{"20", "5.5"}) {
+            TransferToFriendsActivity transfer = launch(TransferToFriendsActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), TransferToFriendsActivity.class).putExtra("username", LI));
+            ((EditText) transfer.findViewById(R.id.et_money)).setText(money);
+            click(transfer, R.id.btn_transfer);
+            ((EditText) ShadowDialog.getLatestDialog().findViewById(R.id.input_pass_et)).setText("111111");
+            ShadowDialog.getLatestDialog().findViewById(R.id.input_pass_confirm).performClick();
+            waitFor(transfer::isFinishing);
+        }
+
+        MainActivity main = launch(MainActivity.class, null);
+        click(main, R.id.tab_mine);
+        mine(main, R.id.ll_mine_wallet_top).performClick();
+        MineWalletActivity wallet = launch(MineWalletActivity.class, next(main, "MineWalletActivity"));
+        String month = new SimpleDateFormat("yyyy年MM月").format(new Date());
+        String day = "\\d{4}-\\d\\d-\\d\\d", time = "\\d\\d:\\d\\d:\\d\\d", date = day + " " + time;
+        waitFor(() -> screen(wallet).matches(".*\\|账户余额：474.50\\|账单\\|提现记录\\|" + month + "\\|" + day + "\\|" + time + "\\|-5.50\\|转账给李四\\|"
+                + day + "\\|" + time + "\\|-20.00\\|转账给李四\\|"));
+        click(wallet, R.id.withdraw_tab);
+        waitFor(() -> screen(wallet).matches(".*\\|提现记录\\|" + date + "\\|微信\\|100.00\\|审核中\\|" + date + "\\|银行卡\\|50.00\\|卡号有误\\|"));
     }
 }

@@ -330,6 +330,21 @@ class StubData {
             return token;
         });
         on("/api/User/getUserInfo", r -> userInfo(r.user()));
+        on("/api/User/getFinanceList", r -> {
+            // the money log, newest first, grouped by month (type 0: every kind)
+            Map<String, List<Map<String, Object>>> months = new LinkedHashMap<>();
+            List<Map<String, Object>> l = where("moneylog", x -> I(x, "uid") == I(r.user(), "id"));
+            Collections.reverse(l);
+            for (Map<String, Object> x : l) months.computeIfAbsent(new SimpleDateFormat("yyyy年MM月").format(new Date(L(x, "add_time") * 1000)), k -> new ArrayList<>()).add(x);
+            List<Map<String, Object>> out = new ArrayList<>();
+            months.forEach((month, bills) -> out.add(row("month", month, "financeLists", bills)));
+            return out;
+        });
+        on("/api/User/getWithdrawList", r -> {
+            List<Map<String, Object>> l = where("withdrawals", w -> I(w, "uid") == I(r.user(), "id"));
+            Collections.reverse(l);
+            return l;
+        });
         on("/api/User/getShareInfo", r -> row("share_text", S(r.user(), "user_nickname") + "邀请您一起来逛逛", "share_url", S(config, "share_url") + "?uid=" + r.uid()));
         on("/api/User/createshop", r -> {
             Map<String, Object> s = shopOf(r.user());
@@ -362,6 +377,7 @@ class StubData {
         on("/api/Shop/getShopType", r -> shopTypes);
         on("/api/Shop/getCollcetList", r -> page(map(markedRows("shop", I(r.user(), "id"), "shops"),
                 s -> row("id", s.get("id"), "shop_id", s.get("id"), "shop_name", s.get("shop_name"), "pic", s.get("pic"))), r, 10));
+        on("/api/Shop/getShopList", r -> page(where("shops", x -> I(x, "status") == 1), r, 10));
         on("/api/Shop/getBrandList", r -> map(where("brands", b -> S(b, "shop_id").equals(r.s("shop_id"))), b -> row("id", b.get("id"), "name", b.get("name"))));
 
         // --- goods
@@ -732,6 +748,11 @@ class StubData {
                 "province", 2, "city", 21, "area", 211, "province_text", "广东省", "city_text", "广州市", "area_text", "天河区", "address", "天河路8号",
                 "contact", "王五", "mobile", "13800000003", "status", 0, "balance", "0.00", "longitude", 0.0, "latitude", 0.0,
                 "handheld_photo", "/static/idcard3.jpg", "add_time", now - 2 * day));
+        // shop 3: open, its owner is no seed user
+        add("shops", row("id", 3, "uid", 0, "shop_name", "宁波轮胎城", "pic", "/static/shop3.jpg", "level_icon", "", "shop_type", "轮胎店",
+                "province", 1, "city", 12, "area", 121, "province_text", "浙江省", "city_text", "宁波市", "area_text", "海曙区", "address", "中山西路5号",
+                "contact", "赵六", "mobile", "13800000004", "status", 1, "balance", "0.00", "longitude", 121.55, "latitude", 29.87,
+                "handheld_photo", "", "add_time", now - 10 * day));
         add("brands", row("id", 1, "shop_id", 1, "name", "博世"));
         add("brands", row("id", 2, "shop_id", 1, "name", "米其林"));
         // goods of shop 1: {id, name, price, cid, city, status, sell_count, brand}
@@ -785,6 +806,8 @@ class StubData {
         add("carts", row("uid", 1, "goods_id", 3, "num", 2));
         add("messages", row("uid", 1, "title", "您的店铺已开通", "is_read", 0));
         for (String st : new String[]{"g0", "u0", "u1", "u1", "1", "2", "3", "3", "4"}) add("orders", row("uid", 1, "status", st));
+        add("withdrawals", row("id", 1, "uid", 1, "type", "3", "money", "50.00", "status", 2, "note", "卡号有误", "add_time", now - 40 * day));
+        add("withdrawals", row("id", 2, "uid", 1, "type", "2", "money", "100.00", "status", 0, "note", "", "add_time", now - 3 * day));
         add("packages", row("id", 1, "money", "10", "point", "100", "add_time", now - 90 * day));
         add("packages", row("id", 2, "money", "50", "point", "550", "add_time", now - 90 * day));
         add("packages", row("id", 3, "money", "100", "point", "1200", "add_time", now - 90 * day));

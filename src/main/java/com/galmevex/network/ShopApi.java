@@ -40,4 +40,8 @@ public interface ShopApi {
     @FormUrlEncoded
     @POST("/api/Shop/getBrandList")
     void getBrandList(@Field("shop_id") String shop_id, Callback<Result<List<ShopBrand>>> callback);
+
+    @FormUrlEncoded
+    @POST("/api/Shop/getShopList")
+    void getShopList(@Field("page") int page, Callback<Result<Page<ShopInfo>>> callback);
 }

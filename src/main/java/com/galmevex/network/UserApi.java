@@ -1,15 +1,19 @@
 package com.galmevex.network;
 
 import com.galmevex.bean.base.Result;
+import com.galmevex.bean.finance.FinanceResult;
 import com.galmevex.bean.user.ShareInfo;
 import com.galmevex.bean.user.UserInfo;
+import com.galmevex.bean.user.WithdrawList;
+
+import java.util.List;
 
 import retrofit.Callback;
 import retrofit.http.Field;
 import retrofit.http.FormUrlEncoded;
 import retrofit.http.POST;
 
-/** User calls (Retrofit 1): sign-in, profile, share info and shop application. */
+/** User calls (Retrofit 1): sign-in, profile, share info, shop application and the wallet's bills and withdrawals. */
 public interface UserApi {
     @FormUrlEncoded
     @POST("/api/User/login")
@@ -30,4 +34,12 @@ public interface UserApi {
                     @Field("area") int area, @Field("address") String address, @Field("longitude") double longitude,
                     @Field("latitude") double latitude, @Field("shop_type") String shop_type,
                     @Field("handheld_photo") String handheld_photo, Callback<Result<Void>> callback);
+
+    @FormUrlEncoded
+    @POST("/api/User/getFinanceList")
+    void getFinanceList(@Field("token") String token, @Field("type") String type, Callback<Result<List<FinanceResult>>> callback);
+
+    @FormUrlEncoded
+    @POST("/api/User/getWithdrawList")
+    void getWithdrawList(@Field("token") String token, Callback<Result<List<WithdrawList>>> callback);
 }
