@@ -20,9 +20,12 @@ import com.galmevex.global.BaseApp;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.ui.activity.MainActivity;
+import com.galmevex.ui.activity.jinxiaocun.JinXiaoActivity;
+import com.galmevex.ui.activity.jinxiaocun.LibraryActivity;
 import com.galmevex.ui.activity.mine.JiuJieActivity;
 import com.galmevex.ui.activity.mine.MineCollectionActivity;
 import com.galmevex.ui.activity.mine.MineEvaluateActivity;
+import com.galmevex.ui.activity.shop.ShopAllGoodsActivity;
 import com.galmevex.ui.fragment.mine.*;
 import com.galmevex.util.PrefereUtils;
 import com.welvatia.R;
@@ -39,7 +42,7 @@ import java.util.function.BooleanSupplier;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
-/** The Mine tab and its screens (JOBS M1-M9) against the stub server. */
+/** The Mine tab and its screens (JOBS M1-M9, M11) against the stub server. */
 public class MineJobsTest extends AppTest {
     static final String ZHANG = "13800000001", LI = "13800000002", WANG = "13800000003";
     static final ApiCallback<Void> IGNORED = new ApiCallback<Void>() {
@@ -177,6 +180,36 @@ public class MineJobsTest extends AppTest {
         }
         assertTrue(mine(main, R.id.progress).isShown());
         waitFor(() -> shopIcon(main) == R.drawable.jinfeng && mineTexts(main).contains("|申请开店|"));
+    }
+
+    @Test
+    public void stockShownAndPickedGoodsSavedToIt() {
+        login(ZHANG, "111111");
+        MainActivity main = launch(MainActivity.class, null);
+        click(main, R.id.tab_mine);
+        waitFor(() -> PrefereUtils.getInstance().getMyShopId() == 1);
+        mine(main, R.id.ll_mine_jinxiaocun).performClick();
+        ActivityController<JinXiaoActivity> controller = Robolectric.buildActivity(JinXiaoActivity.class, next(main, "JinXiaoActivity")).setup();
+        JinXiaoActivity stock = controller.get();
+        waitFor(() -> screen(stock).contains("|博世火花塞|QiuGouData 10|¥ 45.00|¥ 450.00|删除|四季通用座垫|QiuGouData 2|¥ 199.00|¥ 398.00|删除|入库|"));
+        click(stock, R.id.library_button);
+        LibraryActivity library = launch(LibraryActivity.class, next(stock, "LibraryActivity"));
+        for (int row : new int[]{0, 1}) {
+            click(library, R.id.add_goods_button);
+            Intent request = next(library, "ShopAllGoodsActivity");
+            ShopAllGoodsActivity chooser = launch(ShopAllGoodsActivity.class, request);
+            waitFor(() -> chooser.findViewById(R.id.recycler_view) != null && ShopJobsTest.size(chooser.findViewById(R.id.recycler_view)) == 3);
+            ((ViewGroup) chooser.findViewById(R.id.recycler_view)).getChildAt(row).performClick();
+            waitFor(chooser::isFinishing);
+            ShopJobsTest.back(library, request, chooser);
+        }
+        waitFor(() -> screen(library).contains("|米其林轮胎 205/55R16|QiuGouData 1|¥ 520.0|¥ 520.00|删除|四季通用座垫|QiuGouData 1|¥ 199.0|¥ 199.00|删除|添加商品|合计：¥ 719.00|确定|"));
+        ((ListView) library.findViewById(R.id.library_list)).getChildAt(0).findViewById(R.id.delete_button).performClick();
+        waitFor(() -> screen(library).contains("|进销存|四季通用座垫|QiuGouData 1|¥ 199.0|¥ 199.00|删除|添加商品|合计：¥ 199.00|"));
+        click(library, R.id.sure_button);
+        waitFor(library::isFinishing);
+        controller.pause().resume();
+        waitFor(() -> screen(stock).contains("|博世火花塞|QiuGouData 10|¥ 45.00|¥ 450.00|删除|四季通用座垫|QiuGouData 3|¥ 199.00|¥ 597.00|删除|"));
     }
 
     static Fragment shownTab(MineCollectionActivity a) {

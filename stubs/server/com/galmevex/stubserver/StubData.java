@@ -363,6 +363,30 @@ class StubData {
         on("/api/Shop/getCollcetList", r -> page(map(markedRows("shop", I(r.user(), "id"), "shops"),
                 s -> row("id", s.get("id"), "shop_id", s.get("id"), "shop_name", s.get("shop_name"), "pic", s.get("pic"))), r, 10));
         on("/api/Shop/getBrandList", r -> map(where("brands", b -> S(b, "shop_id").equals(r.s("shop_id"))), b -> row("id", b.get("id"), "name", b.get("name"))));
+        on("/api/Shop/getLibraryInfo", r -> {
+            int shop = I(myShop(r), "id");
+            return row("goods_list", map(where("stock", x -> I(x, "shop_id") == shop), x -> row("goods_name", x.get("goods_name"), "num", x.get("num"), "price", x.get("price"))));
+        });
+        on("/api/Shop/addLibraryGoods", r -> {
+            int shop = I(myShop(r), "id");
+            List<String> names = r.all("goods_name[]"), nums = r.all("num[]"), prices = r.all("price[]");
+            List<Map<String, Object>> rows = new ArrayList<>();
+            for (int i = 0; i < names.size(); i++) {
+                int num = i < nums.size() ? (int) D(nums.get(i)) : 0;
+                if (names.get(i).isEmpty() || num <= 0 || i >= prices.size()) throw new Fail(400, "商品信息不完整");
+                rows.add(row("shop_id", shop, "goods_name", names.get(i), "num", num, "price", amount(prices.get(i)).toPlainString()));
+            }
+            if (rows.isEmpty()) throw new Fail(400, "请选择商品");
+            // the same goods at the same price adds to its stock line
+            for (Map<String, Object> n : rows) {
+                Map<String, Object> line = where("stock", x -> I(x, "shop_id") == shop && S(x, "goods_name").equals(S(n, "goods_name"))
+                        && S(x, "price").equals(S(n, "price"))).stream().findFirst().orElse(null);
+                if (line == null) add("stock", n);
+                else line.put("num", I(line, "num") + I(n, "num"));
+            }
+            r.msg = "入库成功";
+            return null;
+        });
 
         // --- goods
         on("/api/Goods/getGoodsInfo", r -> {
@@ -748,6 +772,8 @@ class StubData {
             for (String k : KINDS) m.putAll(row(k + "time_start", 0L, k + "time_end", 0L));
         }
         promote(find("goods", "id", 1), "urgent", 3 * day);
+        add("stock", row("shop_id", 1, "goods_name", "博世火花塞", "num", 10, "price", "45.00"));
+        add("stock", row("shop_id", 1, "goods_name", "四季通用座垫", "num", 2, "price", "199.00"));
         add("evaluations", row("id", 1, "goods_id", 1, "uid", 2, "score", 5, "content", "质量很好，发货快", "pics", Arrays.asList("/static/eva1.jpg"),
                 "add_time", now - 3 * day, "desc_good", 1, "logistics_good", 1, "service_good", 1));
         add("evaluations", row("id", 2, "goods_id", 1, "uid", 3, "score", 3, "content", "一般", "pics", new ArrayList<>(),

@@ -6,6 +6,7 @@ import com.galmevex.bean.shop.ShopBrand;
 import com.galmevex.bean.shop.ShopCollect;
 import com.galmevex.bean.shop.ShopGoodsStatistics;
 import com.galmevex.bean.shop.ShopInfo;
+import com.galmevex.ui.activity.jinxiaocun.bean.LibraryInfoBean;
 
 import java.util.List;
 import java.util.Map;
@@ -40,4 +41,14 @@ public interface ShopApi {
     @FormUrlEncoded
     @POST("/api/Shop/getBrandList")
     void getBrandList(@Field("shop_id") String shop_id, Callback<Result<List<ShopBrand>>> callback);
+
+    @FormUrlEncoded
+    @POST("/api/Shop/getLibraryInfo")
+    void getLibraryInfo(@Field("token") String token, Callback<Result<LibraryInfoBean>> callback);
+
+    /** One goods_name[], num[] and price[] field per row, in the same order; adds them to the own shop's stock. */
+    @FormUrlEncoded
+    @POST("/api/Shop/addLibraryGoods")
+    void addLibraryGoods(@Field("token") String token, @Field("goods_name[]") List<String> goods_name, @Field("num[]") List<Integer> num,
+                         @Field("price[]") List<String> price, Callback<Result<Void>> callback);
 }

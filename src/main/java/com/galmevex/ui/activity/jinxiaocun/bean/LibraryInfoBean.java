@@ -1,7 +1,14 @@
 package com.galmevex.ui.activity.jinxiaocun.bean;
 
-/** Stock record bean; GoodsListBean is one goods line of it. */
+import java.util.List;
+
+/** A shop's stock: its goods lines (GoodsListBean). */
 public class LibraryInfoBean {
+    private List<GoodsListBean> goods_list;
+
+    public List<GoodsListBean> getGoods_list() {
+        return goods_list;
+    }
 
     public static class GoodsListBean {
         private String goods_name;
