@@ -72,10 +72,6 @@ public class LibraryActivity extends BaseActivity {
     }
 
     private void save() {
-        if (mList.isEmpty()) {
-            showToastError("请选择商品");
-            return;
-        }
         List<String> names = new ArrayList<>();
         List<Integer> nums = new ArrayList<>();
         List<String> prices = new ArrayList<>();
