@@ -20,6 +20,7 @@ import com.galmevex.global.BaseApp;
 import com.galmevex.network.ApiCallback;
 import com.galmevex.network.ApiClient;
 import com.galmevex.ui.activity.MainActivity;
+import com.galmevex.ui.activity.goods.GoodsDetailActivity;
 import com.galmevex.ui.activity.mine.JiuJieActivity;
 import com.galmevex.ui.activity.mine.MineCollectionActivity;
 import com.galmevex.ui.activity.mine.MineEvaluateActivity;
@@ -208,13 +209,30 @@ public class MineJobsTest extends AppTest {
         }
     }
 
+    static int collectIcon(Activity detail) {
+        return shadowOf(((TextView) detail.findViewById(R.id.collection_btn)).getCompoundDrawables()[1]).getCreatedFromResId();
+    }
+
+    /** 收藏 on the goods detail: login first; collected, listed in 我的收藏 → 商品 (the row opens it); again, gone. */
     @Test
-    public void collectedGoodsListedAndRowOpensGoods() {
+    public void goodsCollectedFromDetailListedThenUncollected() {
+        Intent goods = new Intent(BaseApp.getInstance(), GoodsDetailActivity.class).putExtra("goods_id", 1);
+        GoodsDetailActivity loggedOut = launch(GoodsDetailActivity.class, goods);
+        click(loggedOut, R.id.collection_btn);
+        next(loggedOut, "LoginActivity");
         login(LI, "222222");
+        GoodsDetailActivity d = launch(GoodsDetailActivity.class, goods);
+        waitFor(() -> screen(d).contains("|博世火花塞|"));
+        click(d, R.id.collection_btn);
+        waitFor(() -> "收藏成功".equals(toast()) && collectIcon(d) == R.drawable.ico_shoucang_hl_goods_detail);
         MineCollectionActivity a = collections(R.id.collection_goods_layout);
         waitFor(() -> screen(a).contains("|博世火花塞|张三汽配|￥|45.00|/个|已售120个|没有更多了|"));
         ((ListView) a.findViewById(R.id.load_more_list_view_container)).getChildAt(0).performClick();
         assertEquals(1, next(a, "GoodsDetailActivity").getIntExtra("goods_id", 0));
+        click(d, R.id.collection_btn);
+        waitFor(() -> "取消收藏成功".equals(toast()) && collectIcon(d) == R.drawable.ico_shoucang_normal_goods_detail);
+        MineCollectionActivity none = collections(R.id.collection_goods_layout);
+        waitFor(() -> screen(none).contains("|您还没有收藏商品|"));
     }
 
     @Test

@@ -129,7 +129,7 @@ public class QiuGouJobsTest extends AppTest {
         Intent preview = shadowOf(a).getNextStartedActivity();
         assertEquals(PhotoPreviewActivity.class.getName(), preview.getComponent().getClassName());
         List<String> paths = preview.getStringArrayListExtra("paths");
-        assertTrue(paths.get(0).startsWith("/uploads/"));
+        assertTrue(paths.get(0).startsWith(server.url() + "/uploads/"));
 
         String[] values = {"求购机油", "全合成 4L", "张三", "13800000001"};
         for (int i = 0; i < 4; i++) ((EditText) a.findViewById(FIELDS[i])).setText(values[i]);

@@ -12,6 +12,7 @@ import android.widget.*;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galmevex.bean.goods.GoodsInfo;
+import com.galmevex.ui.activity.MainActivity;
 import com.galmevex.ui.activity.goods.GoodsDetailActivity;
 import com.galmevex.ui.activity.mine.store.*;
 import com.galmevex.ui.activity.shop.*;
@@ -144,13 +145,21 @@ public class ShopJobsTest extends AppTest {
         shadowOf(p).receiveResult(next(p), Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
         idleUntil(() -> p.getImgPath() != null);
         click(p, R.id.btnSubmit);
-        assertTrue(shadowOf(p).getResultIntent().getStringExtra("data").startsWith("/uploads/"));
+        assertTrue(shadowOf(p).getResultIntent().getStringExtra("data").startsWith(server.url() + "/uploads/"));
     }
 
-    /** Refused shop (王五): re-applying without a new address sends the loaded one. */
+    /** Refused application (王五's, refused while pending): Mine's shop entry opens the filled-in form; re-applying without a new address sends the loaded one. */
     @Test
-    public void refusedShopReappliesWithLoadedAddress() {
-        StoreCertifyActivity a = certify(3);
+    public void refusedApplicantReappliesFromMine() {
+        server.answerShop("13800000003", -1);
+        server.answerShop("13800000003", 0);
+        as(3);
+        MainActivity main = launch(MainActivity.class, null);
+        click(main, R.id.tab_mine);
+        MineJobsTest.waitFor(() -> MineJobsTest.mineTexts(main).contains("|王五|"));
+        MineJobsTest.mine(main, R.id.ll_store_manager).performClick();
+        StoreCertifyActivity a = launch(StoreCertifyActivity.class, MineJobsTest.next(main, "StoreCertifyActivity"));
+        idleUntil(() -> text(a, R.id.store_name_text).equals("王五车行"));
         assertEquals("重新申请", text(a, R.id.next_step_btn));
         click(a, R.id.next_step_btn);
         idleUntil(a::isFinishing);
@@ -322,7 +331,7 @@ public class ShopJobsTest extends AppTest {
 
     @Test
     public void goodsDetail() {
-        as(2);
+        as(3);
         GoodsDetailActivity a = launch(GoodsDetailActivity.class, intent(GoodsDetailActivity.class).putExtra("goods_id", 1));
         ViewGroup firstEva = a.findViewById(R.id.goods_eva_item_container);
         idleUntil(() -> firstEva.getChildCount() == 1 && text(a, R.id.goods_name).equals("博世火花塞"));
@@ -339,6 +348,6 @@ public class ShopJobsTest extends AppTest {
         });
         popup().getContentView().findViewById(R.id.share_copy).performClick();
         ClipboardManager clip = (ClipboardManager) a.getSystemService(Activity.CLIPBOARD_SERVICE);
-        assertEquals("http://127.0.0.1/share?uid=2", clip.getPrimaryClip().getItemAt(0).getText().toString());
+        assertEquals("http://127.0.0.1/share?uid=3", clip.getPrimaryClip().getItemAt(0).getText().toString());
     }
 }

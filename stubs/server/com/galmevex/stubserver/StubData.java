@@ -224,11 +224,12 @@ class StubData {
 
     // ---------------------------------------------------------------- views (the JSON the beans read)
 
+    /** shop_status: -2 none or a refused application (its form is filled in again), -1 pending, 0 disabled, 1 open. */
     Map<String, Object> userInfo(Map<String, Object> u) {
         Map<String, Object> s = shopOf(u);
         return row("id", u.get("id"), "avatar", u.get("avatar"), "banner", u.get("banner"), "user_nickname", u.get("user_nickname"),
                 "mobile", u.get("mobile"), "balance", u.get("balance"), "privilege_point", S(u, "points"),
-                "shop_status", s == null ? -2 : I(s, "status"), "shop_id", s == null ? 0 : I(s, "id"));
+                "shop_status", s == null || I(s, "status") == 0 && Boolean.TRUE.equals(s.get("refused")) ? -2 : I(s, "status"), "shop_id", s == null ? 0 : I(s, "id"));
     }
 
     Map<String, Object> withUser(Map<String, Object> m, Object uid) {
@@ -418,6 +419,12 @@ class StubData {
             for (Map<String, Object> g : list) g.put("status", status);
             r.msg = status == 1 ? "上架成功" : "下架成功";
             return null;
+        });
+        on("/api/Goods/collect", r -> {
+            Map<String, Object> g = need("goods", "id", r.s("goods_id"), "商品不存在");
+            boolean on = toggle("goods", I(r.user(), "id"), g.get("id"));
+            r.msg = on ? "收藏成功" : "取消收藏成功";
+            return on ? 1 : 0;
         });
         on("/api/Goods/getCollcetList", r -> page(map(markedRows("goods", I(r.user(), "id"), "goods"), g -> goods(g, r.uid())), r, 10));
         on("/api/Goods/getGoodsList", r -> {
@@ -777,7 +784,7 @@ class StubData {
         add("topics", row("id", 2, "user_nickname", "张三", "user_avatar", "/static/avatar1.png", "add_time", now - 2 * day, "title", "轮胎怎么选",
                 "content", "看花纹和生产日期。", "view_num", 3, "reply_num", 0, "praise_num", 1, "is_praise", 0, "pics", null, "video_thumbnail", "", "video_url", ""));
         toggle("goods", 1, 2);
-        toggle("goods", 2, 1);
+        toggle("goods", 3, 1);
         toggle("shop", 2, 1);
         toggle("topic", 1, 1);
         toggle("post", 1, 2);

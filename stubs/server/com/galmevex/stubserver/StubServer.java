@@ -1,4 +1,5 @@
-// Stand-in for the app's own API server (not served): JDK HttpServer on 127.0.0.1 answering the app's endpoints from in-memory data (written from the callers).
+// Stand-in for the app's own API server (not served): JDK HttpServer on 127.0.0.1 answering the app's endpoints from in-memory data (written from the callers);
+// serves the uploads and, for the seed's /static/ pictures, one placeholder image (placeholder.png); image paths are answered as full URLs on its own address.
 package com.galmevex.stubserver;
 
 import com.google.gson.Gson;
@@ -24,8 +25,10 @@ public class StubServer {
     private final HttpServer http;
     private final StubData data = new StubData();
     private final Gson gson = new GsonBuilder().serializeNulls().create();
+    private final byte[] placeholder;
 
     private StubServer(int port) throws IOException {
+        placeholder = readAll(StubServer.class.getResourceAsStream("placeholder.png"));
         http = HttpServer.create(new InetSocketAddress(InetAddress.getByName("127.0.0.1"), port), 0);
         http.createContext("/", this::handle);
         http.start();
@@ -58,10 +61,12 @@ public class StubServer {
         }
     }
 
-    /** Answers the shop application of the user with this mobile: 1 open, 0 refused, -1 pending. */
+    /** Answers the shop application of the user with this mobile: 1 open, 0 refused (when pending) or disabled, -1 pending. */
     public void answerShop(String mobile, int status) {
         synchronized (data) {
-            data.shopOf(data.find("users", "mobile", mobile)).put("status", status);
+            Map<String, Object> shop = data.shopOf(data.find("users", "mobile", mobile));
+            shop.put("refused", status == 0 && StubData.I(shop, "status") == -1);
+            shop.put("status", status);
         }
     }
 
@@ -90,12 +95,12 @@ public class StubServer {
         try {
             byte[] body = readAll(ex.getRequestBody());
             String path = ex.getRequestURI().getPath();
-            if (path.startsWith("/uploads/")) {
+            if (path.startsWith("/uploads/") || path.startsWith("/static/")) {
                 byte[] file;
                 synchronized (data) {
-                    file = data.files.get(path);
+                    file = path.startsWith("/static/") ? placeholder : data.files.get(path);
                 }
-                String ext = path.substring(path.lastIndexOf('.') + 1);
+                String ext = file == placeholder ? "png" : path.substring(path.lastIndexOf('.') + 1);
                 send(ex, file == null ? 404 : 200, file == null ? "text/plain" : "image/" + (ext.equals("jpg") ? "jpeg" : ext),
                         file == null ? "not found".getBytes(StandardCharsets.UTF_8) : file);
                 return;
@@ -109,7 +114,8 @@ public class StubServer {
             synchronized (data) {
                 out = data.call(path, r);
             }
-            send(ex, 200, "application/json; charset=utf-8", gson.toJson(out).getBytes(StandardCharsets.UTF_8));
+            String json = gson.toJson(out).replaceAll("\"/(static|uploads)/", "\"" + url() + "/$1/");
+            send(ex, 200, "application/json; charset=utf-8", json.getBytes(StandardCharsets.UTF_8));
         } catch (RuntimeException e) {
             send(ex, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         } finally {

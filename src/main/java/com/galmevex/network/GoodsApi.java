@@ -54,6 +54,11 @@ public interface GoodsApi {
     void setGoodsStatus(@Field("token") String token, @Field("goods_ids[]") int[] goods_ids, @Field("status") int status,
                         Callback<Result<Void>> callback);
 
+    /** Toggles the goods in the user's collection; data 1 when it is now collected. */
+    @FormUrlEncoded
+    @POST("/api/Goods/collect")
+    void collect(@Field("token") String token, @Field("goods_id") int goods_id, Callback<Result<Integer>> callback);
+
     @FormUrlEncoded
     @POST("/api/Goods/getCollcetList")
     void getCollcetList(@Field("token") String token, @Field("page") int page, Callback<Result<Page<SimpleGoodsInfo>>> callback);

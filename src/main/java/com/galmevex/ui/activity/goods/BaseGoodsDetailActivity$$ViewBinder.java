@@ -7,7 +7,7 @@ import butterknife.ButterKnife;
 import com.galmevex.R;
 
 /**
- * Binds the collect button of the goods detail screens (written by hand: no annotation processor).
+ * Binds the collect button of the goods detail screens and its tap to onClick (written by hand: no annotation processor).
  */
 public class BaseGoodsDetailActivity$$ViewBinder<T extends com.galmevex.ui.activity.goods.BaseGoodsDetailActivity> implements ButterKnife.ViewBinder<T> {
   @Override
@@ -15,6 +15,7 @@ public class BaseGoodsDetailActivity$$ViewBinder<T extends com.galmevex.ui.activ
     View view;
     view = finder.findRequiredView(source, R.id.collection_btn, "field 'mCollectStateTv'");
     target.mCollectStateTv = finder.castView(view, R.id.collection_btn, "field 'mCollectStateTv'");
+    view.setOnClickListener(target);
   }
 
   @Override

@@ -312,6 +312,28 @@ public class BaseGoodsDetailActivity extends BaseActivity implements UMShareList
 
                 share(mShareInfo);
                 break;
+            case R.id.collection_btn://收藏
+                if (!BaseApp.isLogin()) {
+                    LoginActivity.start(this);
+                    return;
+                }
+                ApiClient.getGoodsApi().collect(getToken(), mGoodsId, new retrofit.Callback<Result<Integer>>() {
+                    @Override
+                    public void success(Result<Integer> collect, retrofit.client.Response response) {
+                        if (collect.isOk()) {
+                            showCollectState(collect.getData() == 1);
+                            showToastSuccess(collect.getMessage());
+                        } else {
+                            showToastError(collect.getMessage());
+                        }
+                    }
+
+                    @Override
+                    public void failure(retrofit.RetrofitError error) {
+                        showToastError("网络连接失败，请稍后重试");
+                    }
+                });
+                break;
             case R.id.all_eva_btn://所有评价
                 AllEvaluateActivity.start(this, mGoodsId,"");
                 break;
