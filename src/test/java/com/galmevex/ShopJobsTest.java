@@ -91,14 +91,19 @@ public class ShopJobsTest extends AppTest {
         login("1380000000" + n, d + d + d + d + d + d);
     }
 
-    /** As 张三 (shop 1): Mine → 店铺管理 → the entry, and the screen it opens. */
-    static <T extends Activity> T fromShopManager(int entry, Class<T> cls) {
-        as(1);
+    /** As seed user n: Mine → its shop entry once the tab shows the text, and the screen it opens. */
+    static <T extends Activity> T fromMineShopEntry(int user, String shown, Class<T> cls) {
+        as(user);
         MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.tab_mine);
-        MineJobsTest.waitFor(() -> MineJobsTest.mineTexts(main).contains("|店铺管理|"));
+        MineJobsTest.waitFor(() -> MineJobsTest.mineTexts(main).contains(shown));
         MineJobsTest.mine(main, R.id.ll_store_manager).performClick();
-        ShopManagerActivity m = launch(ShopManagerActivity.class, MineJobsTest.next(main, "ShopManagerActivity"));
+        return launch(cls, MineJobsTest.next(main, cls.getSimpleName()));
+    }
+
+    /** As 张三 (shop 1): Mine → 店铺管理 → the entry, and the screen it opens. */
+    static <T extends Activity> T fromShopManager(int entry, Class<T> cls) {
+        ShopManagerActivity m = fromMineShopEntry(1, "|店铺管理|", ShopManagerActivity.class);
         click(m, entry);
         return launch(cls, MineJobsTest.next(m, cls.getSimpleName()));
     }
@@ -166,12 +171,7 @@ public class ShopJobsTest extends AppTest {
     public void refusedApplicantReappliesFromMine() {
         server.answerShop("13800000003", -1);
         server.answerShop("13800000003", 0);
-        as(3);
-        MainActivity main = launch(MainActivity.class, null);
-        click(main, R.id.tab_mine);
-        MineJobsTest.waitFor(() -> MineJobsTest.mineTexts(main).contains("|王五|"));
-        MineJobsTest.mine(main, R.id.ll_store_manager).performClick();
-        StoreCertifyActivity a = launch(StoreCertifyActivity.class, MineJobsTest.next(main, "StoreCertifyActivity"));
+        StoreCertifyActivity a = fromMineShopEntry(3, "|王五|", StoreCertifyActivity.class);
         idleUntil(() -> text(a, R.id.store_name_text).equals("王五车行"));
         assertEquals("重新申请", text(a, R.id.next_step_btn));
         click(a, R.id.next_step_btn);
