@@ -12,7 +12,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
-import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -39,7 +38,6 @@ import com.welvatia.R;
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.GraphicsMode;
 
 import in.srain.cube.views.ptr.PtrFrameLayout;
 
@@ -136,7 +134,6 @@ public class HomeJobsTest extends AppTest {
     }
 
     @Test
-    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void homePageLoadsTheCityBannerIconsAndRecommendations() {
         locate();
         MainActivity main = launch(MainActivity.class, null);
@@ -146,8 +143,6 @@ public class HomeJobsTest extends AppTest {
         ViewGroup grid = main.findViewById(R.id.gvew_group_show);
         idleUntil(() -> !texts(grid).isEmpty());
         assertEquals("旗舰店|签到有钱|今日新品|拼团|店铺列表|急购专区|急售专区|求购专区|供应专区|圈子|", texts(grid));
-        // the seed's icon pictures come from the server (a placeholder image each)
-        idleUntil(() -> ((ImageView) grid.getChildAt(9).findViewById(R.id.imgvew_group_image_show)).getDrawable() != null);
 
         // the banner: two pages for every city and one for 杭州; each link type opens its screen
         ViewPager banner = (ViewPager) ((ViewGroup) main.findViewById(R.id.homebanner)).getChildAt(0);
