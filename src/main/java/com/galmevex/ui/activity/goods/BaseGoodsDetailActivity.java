@@ -317,20 +317,18 @@ public class BaseGoodsDetailActivity extends BaseActivity implements UMShareList
                     LoginActivity.start(this);
                     return;
                 }
-                ApiClient.getGoodsApi().collect(getToken(), mGoodsId, new retrofit.Callback<Result<Integer>>() {
+                ApiClient.getGoodsApi().collect(getToken(), mGoodsId, new ApiCallback<Integer>() {
                     @Override
                     public void success(Result<Integer> collect, retrofit.client.Response response) {
-                        if (collect.isOk()) {
-                            showCollectState(collect.getData() == 1);
+                        super.success(collect, response);
+                        if (collect != null && collect.isOk()) {
                             showToastSuccess(collect.getMessage());
-                        } else {
-                            showToastError(collect.getMessage());
                         }
                     }
 
                     @Override
-                    public void failure(retrofit.RetrofitError error) {
-                        showToastError("网络连接失败，请稍后重试");
+                    public void onApiSuccess(Integer collected) {
+                        showCollectState(collected == 1);
                     }
                 });
                 break;
