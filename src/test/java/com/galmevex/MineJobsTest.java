@@ -299,6 +299,10 @@ public class MineJobsTest extends AppTest {
         waitFor(() -> screen(a).contains("|李四|") && screen(a).contains("|冬季保养心得|换防冻液、查电瓶。|浏览 |12|回复 |2|5|"));
         a.findViewById(R.id.item_root_view).performClick();
         assertEquals("1", next(a, "TopicDetailActivity").getStringExtra("topic_id"));
+        // 王五 collected none: the refresh empties the list
+        login(WANG, "333333");
+        ((SwipeRefreshLayout.OnRefreshListener) shownTab(a)).onRefresh();
+        waitFor(() -> screen(a).contains("|暂无内容|") && !screen(a).contains("冬季保养心得"));
     }
 
     static void collectPost(Object id) {
@@ -346,6 +350,11 @@ public class MineJobsTest extends AppTest {
         assertEquals(QiuGouType.JIGOU, detail.getSerializableExtra("type"));
         list.getChildAt(1).findViewById(R.id.item_root_view).performClick();
         assertEquals(QiuGouType.QIUGOU, next(a, "QiugouDetailActivity").getSerializableExtra("type"));
+        // all uncollected: the refresh empties the list
+        server.rows("posts").forEach(p -> collectPost(p.get("id")));
+        waitFor(() -> postsCollectedByWang() == 0);
+        ((SwipeRefreshLayout.OnRefreshListener) tab).onRefresh();
+        waitFor(() -> rows.getData().isEmpty() && screen(a).contains("|暂无内容|"));
     }
 
     @Test

@@ -8,9 +8,13 @@ import android.view.View;
 import android.widget.*;
 
 import com.galmevex.enumerate.QiuGouType;
+import com.galmevex.global.BaseApp;
+import com.galmevex.network.ApiClient;
 import com.galmevex.ui.activity.*;
 import com.galmevex.ui.activity.topic.*;
 import com.welvatia.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -74,6 +78,22 @@ public class QiuGouJobsTest extends AppTest {
         assertEquals("急求电瓶", text(loaded(urgent, 1).getChildAt(0), R.id.tv_title));
     }
 
+    /** 11 posts: the list shows the first page of 10 and the 11th at the bottom. */
+    @Test
+    public void publicListLoadsTheNextPageAtTheBottom() {
+        login("13800000001", "111111");
+        for (int i = 1; i <= 8; i++) {
+            ApiClient.getTeYouApi().addQiuGou(ApiClient.toMap(new String[][]{{"token", BaseApp.getToken()}, {"title", "求购" + i},
+                    {"content", "要货"}, {"contacts", "张三"}, {"phone", "13800000001"}}), new String[0], MineJobsTest.IGNORED);
+        }
+        idleUntil(() -> server.rows("posts").size() == 11);
+        QiuGouListActivity a = open(QiuGouListActivity.class, new Intent().putExtra("type", QiuGouType.QIUGOU));
+        ListView list = a.findViewById(R.id.list_view);
+        idleUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10 + 1);
+        for (int i = 0; i < 5; i++) list.scrollListBy(400);
+        idleUntil(() -> list.getAdapter().getCount() == 11 + 1);
+    }
+
     static void action(ListView list, int row, int action) {
         list.getChildAt(row).findViewById(R.id.iv_qiugou_ation).performClick();
         shadowOf(getApplication()).getLatestPopupWindow().getContentView().findViewById(action).performClick();
@@ -102,6 +122,15 @@ public class QiuGouJobsTest extends AppTest {
         tap(a, "确认");
         idleUntil(() -> "删除成功".equals(toast()) && list.getChildCount() == 2);
         assertEquals(2, server.rows("posts").size());
+
+        // a pull that fails ends the pull
+        server.stop();
+        PtrFrameLayout ptr = a.findViewById(R.id.ptr_frame_layout);
+        ptr.setDurationToCloseHeader(0);
+        ptr.autoRefresh(true, 0);
+        idleUntil(() -> "网络连接失败，请稍后重试".equals(toast()));
+        idleFor(500);
+        assertFalse(ptr.isRefreshing());
     }
 
     static Uri picture(String name) throws IOException {
@@ -165,6 +194,8 @@ public class QiuGouJobsTest extends AppTest {
             assertEquals(LoginActivity.class.getName(), started(a));
         }
         login("13800000002", "222222");
+        click(a, R.id.send_msg);
+        assertEquals("输入内容不能为空", toast());
         click(a, R.id.applaud_layout);
         idleUntil(() -> "点赞成功".equals(toast()) && text(root, R.id.applaud_num).equals("1"));
         click(a, R.id.collection_topic_layout);

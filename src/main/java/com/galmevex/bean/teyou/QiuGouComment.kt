@@ -1,5 +1,7 @@
 package com.galmevex.bean.teyou
 
+import java.io.Serializable
+
 /**
  * Equality covers every field, so comments sharing an id but differing elsewhere compare unequal.
  */
@@ -11,4 +13,4 @@ data class QiuGouComment(
   val add_time: Int,
   val user_nickname: String,
   val avatar: String
-)
+) : Serializable

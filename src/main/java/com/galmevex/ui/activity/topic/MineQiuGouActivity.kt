@@ -6,6 +6,7 @@ import android.view.View
 
 import com.galmevex.R
 import com.galmevex.base.BaseActivity
+import com.galmevex.bean.base.Result
 import com.galmevex.bean.teyou.MineQiuGouResult
 import com.galmevex.bean.teyou.QiuGouData
 import com.galmevex.bean.teyou.SelectType
@@ -74,7 +75,6 @@ class MineQiuGouActivity : BaseActivity() {
         ApiClient.getTeYouApi().mineQiuGou(mapOf("token" to getToken()),object : ApiCallback<MineQiuGouResult>() {
 
             override fun onApiSuccess(list:MineQiuGouResult?) {
-                // Stops the pull-to-refresh indicator; only success is handled here.
                 ptr_frame_layout.refreshComplete()
                 mineQiugouData = list
                 // Each response replaces the whole list, because the request sends only the token
@@ -94,6 +94,10 @@ class MineQiuGouActivity : BaseActivity() {
                 }
             }
 
+            override fun onApiError(result: Result<*>?) {
+                super.onApiError(result)
+                ptr_frame_layout.refreshComplete()
+            }
         })
 
     }

@@ -88,6 +88,7 @@ class PublishQiuGouActivity : BaseActivity() {
         showProgress()
         UploadFileApi.uploadImage(picList, object : StringCallback() {
             override fun onError(call: Call, e: Exception, id: Int) {
+                showToastError("上传失败了，请重新上传！")
                 showContent()
             }
 

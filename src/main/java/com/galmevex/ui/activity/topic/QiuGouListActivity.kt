@@ -88,9 +88,9 @@ class QiuGouListActivity : BaseActivity() {
                 ptr_frame_layout.refreshComplete()
                 mPageIndicator.clear()
                 showContent()
-                // Only an empty list shows the empty view; a null page or null list falls through
-                // to add() instead.
-                if (data != null && data.data != null && data.data.isEmpty()) {
+                // Only an empty list with nothing loaded before shows the empty view; a null page,
+                // a null list or an empty later page falls through to add() instead.
+                if (data != null && data.data != null && data.data.isEmpty() && mPageIndicator.all.isEmpty()) {
                     showErrorView("暂无数据")
                     return
                 }
@@ -107,10 +107,11 @@ class QiuGouListActivity : BaseActivity() {
         }
         // Any type other than QIUGOU or JIGOU sends no request, so the refresh header is never
         // completed.
+        val params = mapOf("token" to getToken(), "page" to mPageIndicator.getPageNum().toString())
         if (mType == QiuGouType.QIUGOU)
-            ApiClient.getTeYouApi().wantbuylist(mapOf("token" to getToken()), callback)
+            ApiClient.getTeYouApi().wantbuylist(params, callback)
         else if (mType == QiuGouType.JIGOU)
-            ApiClient.getTeYouApi().urgentlist(mapOf("token" to getToken()), callback)
+            ApiClient.getTeYouApi().urgentlist(params, callback)
     }
     override fun initData() {
         getMineQigouList()

@@ -467,6 +467,7 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void failure(RetrofitError error) {
+                        showToastError("网络连接失败，请稍后重试");
                     }
                 });
     }
@@ -500,7 +501,7 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
 
                         @Override
                         public void failure(RetrofitError error) {
-
+                            showToastError("网络连接失败，请稍后重试");
                         }
                     });
         }
@@ -508,7 +509,8 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
 
     private boolean checkInput() {
         // Only empty text is rejected; whitespace-only text passes TextUtils.isEmpty and is sent.
-        textReply = mCommentDialogReplyText.getText().toString();
+        // The bottom bar's send reaches here too, before the dialog's field exists.
+        textReply = (mCommentDialogReplyText != null ? mCommentDialogReplyText : repply_et).getText().toString();
         if (TextUtils.isEmpty(textReply)) {
             showToastError("输入内容不能为空");
             return false;
@@ -576,6 +578,7 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
 
                     @Override
                     public void failure(RetrofitError error) {
+                        showToastError("网络连接失败，请稍后重试");
                     }
                 }
         );

@@ -113,9 +113,12 @@ public class CollectionQiuGouFragment extends BaseFragment implements BaseQuickA
                 .subscribe(new BaseObjObserver<Page<QiuGouData>>(getActivity(), refreshLayout, mAdapter) {
                     @Override
                     protected void onHandleSuccess(Page<QiuGouData> qiuGouDataPage) {
-                        // Empty or null data ends load-more and shows the empty view, whatever the
-                        // page number.
+                        // Empty or null data ends load-more and shows the empty view; on page 1 it
+                        // also empties the list.
                         if (qiuGouDataPage.getData() == null || qiuGouDataPage.getData().size() == 0) {
+                            if (currentPage == 1) {
+                                mAdapter.setNewData(null);
+                            }
                             mAdapter.loadMoreEnd();
                             emptyView.setVisibility(View.VISIBLE);
                             return;
@@ -140,6 +143,15 @@ public class CollectionQiuGouFragment extends BaseFragment implements BaseQuickA
                         }
 
                         mAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // the failed page is asked for again on the retry
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
                 });
     }

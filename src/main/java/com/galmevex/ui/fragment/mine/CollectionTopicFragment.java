@@ -68,8 +68,12 @@ public class CollectionTopicFragment extends BaseFragment implements BaseQuickAd
                 .subscribe(new BaseObjObserver<CoolctionTopicBean>(getActivity(), refreshLayout, mAdapter) {
                     @Override
                     protected void onHandleSuccess(CoolctionTopicBean bean) {
-                        // Null or empty data ends load-more and shows the empty view on any page.
+                        // Null or empty data ends load-more and shows the empty view; on page 1 it
+                        // also empties the list.
                         if (bean.getData() == null || bean.getData().size() == 0) {
+                            if (currentPage == 1) {
+                                mAdapter.setNewData(null);
+                            }
                             mAdapter.loadMoreEnd();
                             emptyView.setVisibility(View.VISIBLE);
                             return;
@@ -93,6 +97,15 @@ public class CollectionTopicFragment extends BaseFragment implements BaseQuickAd
                         }
 
                         mAdapter.notifyDataSetChanged();
+                    }
+
+                    @Override
+                    public void onError(Throwable e) {
+                        super.onError(e);
+                        // the failed page is asked for again on the retry
+                        if (currentPage > 1) {
+                            currentPage--;
+                        }
                     }
                 });
     }
