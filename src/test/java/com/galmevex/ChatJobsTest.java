@@ -19,6 +19,7 @@ import com.galmevex.chat.ui.AddContactActivity;
 import com.galmevex.chat.widget.EasePageIndicator;
 import com.galmevex.global.BaseApp;
 import com.galmevex.network.*;
+import com.galmevex.util.PrefereUtils;
 import com.hyphenate.chat.EMMessage;
 import com.hyphenate.easeui.widget.EaseAlertDialog;
 import com.hyphenate.easeui.widget.EaseChatMessageList;
@@ -255,6 +256,18 @@ public class ChatJobsTest extends AppTest {
         idleUntil(() -> "发送请求成功，等待对方验证".equals(toast()));
         Map<String, Object> req = server.rows("friendreqs").get(0);
         assertEquals("3-2", req.get("uid") + "-" + req.get("fuid"));
+    }
+
+    @Test
+    public void addContactSearchRefusedByTheServerClosesItsWait() {
+        PrefereUtils.getInstance().saveToken("expired");
+        AddContactActivity a = launch(AddContactActivity.class, null);
+        type(a, R.id.edit_note, "李四");
+        click(a, R.id.search);
+        Dialog wait = ShadowDialog.getLatestDialog();
+        assertTrue(wait.isShowing());
+        idleUntil(() -> "请先登录".equals(toast()));
+        assertFalse(wait.isShowing());
     }
 
     @Test

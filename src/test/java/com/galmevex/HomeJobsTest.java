@@ -2,6 +2,8 @@ package com.galmevex;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
 import android.location.Location;
 import android.location.LocationManager;
 import android.os.Looper;
@@ -10,6 +12,7 @@ import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Adapter;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
@@ -82,6 +85,10 @@ public class HomeJobsTest extends AppTest {
         return list.getAdapter() == null ? 0 : ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount();
     }
 
+    static int tagColor(View row) {
+        return ((GradientDrawable) row.findViewById(R.id.tv_type).getBackground()).getColor().getDefaultColor();
+    }
+
     static Intent next(Activity activity) {
         return shadowOf(activity).getNextStartedActivity();
     }
@@ -140,6 +147,11 @@ public class HomeJobsTest extends AppTest {
         ListView list = main.findViewById(R.id.mlistview);
         idleUntil(() -> recommendRows(list) == 2);
         assertEquals("11", BaseApp.getCityId());
+        // each category's tag in its own main colour
+        Adapter rows = ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter();
+        View hot = rows.getView(0, null, list), car = rows.getView(1, null, list);
+        assertEquals(Color.parseColor("#E53935"), tagColor(hot));
+        assertEquals(Color.parseColor("#1E88E5"), tagColor(car));
         ViewGroup grid = main.findViewById(R.id.gvew_group_show);
         idleUntil(() -> !texts(grid).isEmpty());
         assertEquals("旗舰店|签到有钱|今日新品|拼团|店铺列表|急购专区|急售专区|求购专区|供应专区|圈子|", texts(grid));

@@ -84,6 +84,18 @@ public class PointsJobsTest extends AppTest {
         idleUntil(() -> shown(h.getWindow().getDecorView(), "暂无记录"));
     }
 
+    /** 王五 has eleven log entries: ten on the first page, the eleventh at the bottom. */
+    @Test
+    public void historyLoadsItsNextPageAtTheBottom() {
+        login("13800000003", "333333");
+        ListView log = launch(JiuDianHistoryActivity.class, null).findViewById(R.id.list_view);
+        idleUntil(() -> log.getAdapter().getCount() == 10 + 1);
+        for (int i = 0; i < 5; i++) log.scrollListBy(400);
+        idleUntil(() -> log.getAdapter().getCount() > 10 + 1);
+        assertEquals(11 + 1, log.getAdapter().getCount());
+        assertEquals("没有更多了", text(log, R.id.load_more_text));
+    }
+
     static boolean shown(View root, String text) {
         ArrayList<View> found = new ArrayList<>();
         root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);

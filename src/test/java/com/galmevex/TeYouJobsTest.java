@@ -3,14 +3,19 @@ package com.galmevex;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
 
+import com.galmevex.bean.SupplyCat;
 import com.galmevex.ui.activity.GongyingActivity;
 import com.galmevex.ui.activity.MainActivity;
 import com.galmevex.ui.activity.goods.StoreSearchActivity;
+import com.galmevex.ui.fragment.teyou.TeYouFragment;
+import com.galmevex.ui.fragment.teyou.YouPinFragment;
 import com.welvatia.R;
 
 import org.junit.Test;
@@ -56,6 +61,16 @@ public class TeYouJobsTest extends AppTest {
         assertEquals("座垫|脚垫|", texts(grid));
         grid.getChildAt(0).performClick();
         assertEquals("you_pin=true,cid=201,region=0", search(main));
+
+        // the page's view made again on the same fragment (as a pager does): the menu is loaded anew, not doubled
+        FragmentManager pages = main.getSupportFragmentManager().findFragmentByTag(TeYouFragment.class.getName()).getChildFragmentManager();
+        Fragment youPin = pages.getFragments().stream().filter(f -> f instanceof YouPinFragment).findFirst().get();
+        pages.beginTransaction().detach(youPin).commitNow();
+        pages.beginTransaction().attach(youPin).commitNow();
+        ListView again = youPin.getView().findViewById(R.id.lv_left_menu);
+        idleUntil(() -> ((SupplyCat) again.getAdapter().getItem(0)).getSelect());
+        frame();
+        assertEquals("汽车配件|汽车用品|维修工具|", texts(again));
     }
 
     @Test

@@ -611,6 +611,7 @@ class StubData {
         on("/api/Privilegepoint/privilegeLog", r -> {
             List<Map<String, Object>> l = where("pointlog", x -> I(x, "uid") == I(r.user(), "id"));
             Collections.reverse(l);
+            r.form.putIfAbsent("page", Collections.singletonList("1")); // paged: no page is the first
             return page(l, r, 10);
         });
 
@@ -763,6 +764,8 @@ class StubData {
             add("users", row("id", u[0], "mobile", u[1], "password", u[2], "pay_password", u[2], "user_nickname", u[3], "avatar", "/static/avatar" + u[0] + ".png",
                     "banner", "", "balance", u[4], "points", u[5]));
         add("friends", row("uid", 1, "fuid", 2));
+        // 王五's privilege-point log: eleven entries, more than a page
+        for (int i = 1; i <= 11; i++) add("pointlog", row("id", i, "type", 2, "uid", 3, "note", "刷新求购", "add_time", now - (12 - i) * day, "point", "-5"));
         Object[][] regions = {{1, 0, "浙江省"}, {11, 1, "杭州市"}, {111, 11, "西湖区"}, {112, 11, "上城区"}, {12, 1, "宁波市"}, {121, 12, "海曙区"},
                 {2, 0, "广东省"}, {21, 2, "广州市"}, {211, 21, "天河区"}, {22, 2, "深圳市"}, {221, 22, "南山区"}};
         for (Object[] g : regions) add("regions", row("id", g[0], "parent_id", g[1], "name", g[2]));

@@ -78,6 +78,12 @@ public class AddContactActivity extends ChatBaseActivity {
                         setAdapter(entity);
                         dismissProgressDialog();
                     }
+
+                    @Override
+                    public void onApiError(Result entity) {
+                        super.onApiError(entity);
+                        dismissProgressDialog();
+                    }
                 });
     }
 

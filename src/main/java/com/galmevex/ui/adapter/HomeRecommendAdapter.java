@@ -61,7 +61,7 @@ public class HomeRecommendAdapter extends CommonAdapter {
 		// color as it is. A malformed hex such as "#12" still makes Color.parseColor throw. The
 		// tag background must be a GradientDrawable.
 		if (mMainColor != null && mMainColor.startsWith("#")) {
-			((GradientDrawable) tv_type.getBackground()).setColor(Color.parseColor(mMainColor));
+			((GradientDrawable) tv_type.getBackground().mutate()).setColor(Color.parseColor(mMainColor));
         }
 		BaseUtils.glideAdImage(data.getPic(), iv_pic1);
 		

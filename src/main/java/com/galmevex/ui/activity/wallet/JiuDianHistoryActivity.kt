@@ -31,7 +31,7 @@ class JiuDianHistoryActivity : BaseActivity() {
             override fun onRefreshBegin(frame: PtrFrameLayout) {
                 mPageIndicator.setPullRefresh(true)
                 // Refresh and load-more send the same request and differ only in the pull-refresh
-                // flag set beforehand.
+                // flag set beforehand, which picks the page asked for.
                 initData()
             }
         })
@@ -55,7 +55,7 @@ class JiuDianHistoryActivity : BaseActivity() {
     }
 
     override fun initData() {
-        ApiClient.getTeYouApi().jiuDianLog(mapOf("token" to getToken()), object:ApiCallback<Page<JiuDianHisttory>>(){
+        ApiClient.getTeYouApi().jiuDianLog(mapOf("token" to getToken(), "page" to "${mPageIndicator.pageNum}"), object:ApiCallback<Page<JiuDianHisttory>>(){
             override fun onApiSuccess(data: Page<JiuDianHisttory>) {
                 ptr_frame_layout.refreshComplete()
                 mPageIndicator.clear()

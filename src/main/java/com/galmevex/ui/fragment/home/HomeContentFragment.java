@@ -187,9 +187,10 @@ public class HomeContentFragment extends BaseFragment implements OnPageEventList
      */
     private void requestData() {
         // All three requests send the city id. When only the city name is known, the id is looked
-        // up and saved first. If neither is known, nothing is requested.
+        // up and saved first. If neither is known, nothing is requested and a pull refresh ends.
         if (TextUtils.isEmpty(BaseApp.getCityId())) {
             if (TextUtils.isEmpty(BaseApp.getCity())) {
+                mRefreshLayout.refreshComplete();
                 return;
             }
             ApiClient.getPublicApi().getAreaId(BaseApp.getCity(), new ApiCallback<AreaId>() {

@@ -59,6 +59,7 @@ class YouPinFragment : BaseFragment() {
                 if (data != null) {
                     // Items are added to the same list the adapter holds, so notifyDataSetChanged
                     // is enough to show them.
+                    mSupportCat.clear()
                     mSupportCat.addAll(data)
                     if (mSupportCat.size > 0) {
                         // The first category starts selected and its sub-categories fill the right
