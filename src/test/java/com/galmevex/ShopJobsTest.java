@@ -12,16 +12,22 @@ import android.widget.*;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.galmevex.bean.goods.GoodsInfo;
+import com.galmevex.bean.goods.UnionGoods;
+import com.galmevex.model.AreaInfo;
 import com.galmevex.ui.activity.MainActivity;
 import com.galmevex.ui.activity.goods.GoodsDetailActivity;
 import com.galmevex.ui.activity.mine.ShopManagerActivity;
 import com.galmevex.ui.activity.mine.store.*;
 import com.galmevex.ui.activity.shop.*;
+import com.google.gson.Gson;
 import com.welvatia.R;
+
+import in.srain.cube.views.ptr.PtrFrameLayout;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -179,17 +185,32 @@ public class ShopJobsTest extends AppTest {
         assertEquals("-1 211 天河路8号", values(shopOf(3), "status", "area", "address"));
     }
 
-    /** The certify form's checks, each empty field in order; the ID photo screen's own check. */
+    /** Waits until the answer to the request just sent joins the main looper's queue, without running it. */
+    static void answerQueued() throws InterruptedException {
+        ShadowPausedMessageQueue queue = (ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue());
+        int queued = queue.internalGetSize();
+        long end = System.currentTimeMillis() + 10000;
+        while (queue.internalGetSize() == queued && System.currentTimeMillis() < end) Thread.sleep(5);
+    }
+
+    /** The certify form's checks, each empty field in order; a create call that fails on the network is told and ends the progress; the ID photo screen's own check. */
     @Test
-    public void certifyChecksInOrder() {
+    public void certifyChecksInOrder() throws InterruptedException {
         StoreCertifyActivity a = certify(2);
         String[] toasts = {"联系人不能为空", "公司名称不能为空", "地址不能为空", "门店类型不能为空"};
         for (int i = 0; i < 4; i++) {
             click(a, R.id.next_step_btn);
             assertEquals(toasts[i], toast());
             if (i < 2) type(a, i == 0 ? R.id.contact_text : R.id.store_name_text, "李四");
-            else result(a, R.id.store_address_container, Activity.RESULT_OK, new Intent().putExtra("adressArea", "浙江省").putExtra("adressDetail", "1号"));
+            else result(a, R.id.store_address_container, Activity.RESULT_OK, new Intent().putExtra("adressArea", "浙江省").putExtra("adressDetail", "1号").putExtra("bundle", new AreaInfo(11, 111, 1111, 0, 0)));
         }
+        result(a, R.id.store_type_container, 2000, new Intent().putExtra("currentType", "轮胎店"));
+        click(a, R.id.next_step_btn);
+        answerQueued();
+        // The name check has answered; the create call after it finds the server gone.
+        server.stop();
+        idleUntil(() -> "网络连接失败，请稍后重试".equals(toast()));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing() || a.isFinishing());
         assertNull(shopOf(2));
         ShopUserIdCardEditActivity p = launch(ShopUserIdCardEditActivity.class, null);
         click(p, R.id.btnSubmit);
@@ -222,18 +243,38 @@ public class ShopJobsTest extends AppTest {
         idleUntil(() -> text(d, R.id.goods_name).equals("米其林轮胎 205/55R16"));
     }
 
-    static AdGoodsActivity ads(int action) {
-        AdGoodsActivity a = fromShopManager(R.id.ll_ad_goods, AdGoodsActivity.class);
-        // The actions do nothing until the user info (the points) has arrived.
+    /** The screen's ad actions do nothing until the user info (the points) has arrived. */
+    static void waitUserInfo(Activity a) {
         idleUntil(() -> {
             try {
-                Field userInfo = AdGoodsActivity.class.getDeclaredField("mUserInfo");
+                Field userInfo = a.getClass().getDeclaredField("mUserInfo");
                 userInfo.setAccessible(true);
                 return userInfo.get(a) != null;
             } catch (ReflectiveOperationException e) {
                 throw new AssertionError(e);
             }
         });
+    }
+
+    /** 加急's pay dialog closed unpaid leaves no progress; a pull-to-refresh that fails on the network ends. */
+    @Test
+    public void goodsJiajiClosedAndRefreshFailed() {
+        StoreProductManageActivity a = fromShopManager(R.id.ll_goods_manage, StoreProductManageActivity.class);
+        waitUserInfo(a);
+        list(a, 3).getChildAt(0).findViewById(R.id.goods_ad_text).performClick();
+        Dialog progress = ShadowDialog.getLatestDialog();
+        dialog(R.id.et_day_num).findViewById(R.id.cancel_btn).performClick();
+        assertFalse(progress.isShowing());
+        server.stop();
+        PtrFrameLayout ptr = a.findViewById(R.id.ptr_frame_layout);
+        ptr.setDurationToCloseHeader(0);
+        ptr.autoRefresh(true, 0);
+        idleUntil(() -> "网络连接失败，请稍后重试".equals(toast()) && !ptr.isRefreshing());
+    }
+
+    static AdGoodsActivity ads(int action) {
+        AdGoodsActivity a = fromShopManager(R.id.ll_ad_goods, AdGoodsActivity.class);
+        waitUserInfo(a);
         action(a, action);
         return a;
     }
@@ -334,9 +375,23 @@ public class ShopJobsTest extends AppTest {
         idleUntil(a::isFinishing);
         assertEquals("2 480 5", values(server.rows("unions").get(0), "goods_id", "price", "num"));
         assertEquals(80, server.points(ZS));
+        // Editing the listing with another goods picked saves that goods' id with its name.
+        UnionGoods listing = new Gson().fromJson(new Gson().toJson(server.rows("unions").get(0)), UnionGoods.class);
+        ShopAddUnionGoodsActivity e = launch(ShopAddUnionGoodsActivity.class, intent(ShopAddUnionGoodsActivity.class).putExtra("data", listing));
+        click(e, R.id.product_list_item_layout);
+        Intent edit = shadowOf(e).peekNextStartedActivity();
+        ShopAllGoodsActivity c2 = chooser(e, edit);
+        ViewGroup goods = c2.findViewById(R.id.recycler_view);
+        idleUntil(() -> size(goods) == 3);
+        goods.getChildAt(1).performClick();
+        idleUntil(c2::isFinishing);
+        back(e, edit, c2);
+        click(e, R.id.common_title_right_text);
+        idleUntil(e::isFinishing);
+        assertEquals("3 四季通用座垫 480", values(server.rows("unions").get(0), "goods_id", "goods_name", "price"));
     }
 
-    /** The group-buy form's checks, each empty field in order; nothing reaches the server. */
+    /** The group-buy form's checks, each empty field in order; nothing reaches the server; a publish that fails on the network is told. */
     @Test
     public void unionChecksInOrder() {
         ShopAddUnionGoodsActivity a = union();
@@ -348,6 +403,14 @@ public class ShopJobsTest extends AppTest {
             if (i == 0) result(a, R.id.select_goods_text, Activity.RESULT_OK, new Intent().putExtra("data", new GoodsInfo()));
             else if (i < fields.length) type(a, fields[i], "1");
         }
+        click(a, R.id.start_time);
+        find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "确定").performClick();
+        click(a, R.id.common_title_right_text);
+        idleUntil(() -> find(decor(a), "确认支付") != null);
+        server.stop();
+        find(decor(a), "确认支付").performClick();
+        idleUntil(() -> "网络连接失败，请稍后重试".equals(toast()));
+        assertFalse(a.isFinishing());
         assertTrue(server.rows("unions").isEmpty());
     }
 

@@ -720,6 +720,7 @@ class StubData {
         on("/api/Union/editGoods", r -> {
             Map<String, Object> u = need("unions", "id", r.s("id"), "团购商品不存在");
             if (I(u, "shop_id") != I(myShop(r), "id")) throw new Fail(400, "无权操作该团购");
+            u.put("goods_id", ownGoods(r, r.s("goods_id")).get("id"));
             fillUnion(r, u);
             r.msg = "编辑成功";
             return null;

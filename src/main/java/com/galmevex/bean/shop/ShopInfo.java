@@ -341,6 +341,7 @@ public class ShopInfo extends SimpleShopInfo implements Parcelable {
         dest.writeTypedList(this.category_infos);
         dest.writeTypedList(this.brand_infos);
         dest.writeTypedList(this.car_infos);
+        dest.writeString(this.handheld_photo);
     }
 
     /**
@@ -381,6 +382,7 @@ public class ShopInfo extends SimpleShopInfo implements Parcelable {
         this.category_infos = in.createTypedArrayList(ShopCategory.CREATOR);
         this.brand_infos = in.createTypedArrayList(ShopBrand.CREATOR);
         this.car_infos = in.createTypedArrayList(ShopCarType.CREATOR);
+        this.handheld_photo = in.readString();
     }
 
     @Override

@@ -126,9 +126,9 @@ public class ShopAddUnionGoodsActivity extends BaseActivity {
     }
 
     private void showUnionGoods() {
-        // The first argument is the listing id, not getGoods_id(). The edit request takes goods_id
-        // from mUnionGoods instead of from this object.
-        mSimpleGoodsInfo = new SimpleGoodsInfo(mUnionGoods.getId(),
+        // The first argument is the goods id, as in a goods picked from the chooser. Both requests
+        // post it as goods_id.
+        mSimpleGoodsInfo = new SimpleGoodsInfo(mUnionGoods.getGoods_id(),
                 mUnionGoods.getGoods_name(),
                 mUnionGoods.getGoods_pic(),
                 mUnionGoods.getMarket_price());
@@ -192,7 +192,7 @@ public class ShopAddUnionGoodsActivity extends BaseActivity {
             ApiClient.getUnionApi().editGoods(ApiClient.toMap(new String[][]{
                     {"id", mUnionGoods.getId() + ""},
                     {"token", getToken()},
-                    {"goods_id", mUnionGoods.getGoods_id() + ""},
+                    {"goods_id", mSimpleGoodsInfo.getId() + ""},
                     {"goods_name", mSimpleGoodsInfo.getGoods_name()},
                     {"goods_pic", mSimpleGoodsInfo.getGoods_img()},
                     {"price", amountText},
@@ -280,7 +280,7 @@ public class ShopAddUnionGoodsActivity extends BaseActivity {
 
         @Override
         public void failure(RetrofitError error) {
-
+            showToastError("网络连接失败，请稍后重试");
         }
     };
 

@@ -111,15 +111,15 @@ class AdGoodsActivity : BaseActivity() {
         val map = mapOf(
                 "token" to token,
                 "urgent" to "1",
-                "status" to ShopGoodsStatus.PUTAWAY.value
+                "status" to ShopGoodsStatus.PUTAWAY.value,
+                "page" to mPageIndicator.pageNum.toString()
         )
         ApiClient.getGoodsApi().getShopGoodsList(map, object : ApiCallback<Page<SimpleGoodsInfo>>() {
             override fun onApiSuccess(data: Page<SimpleGoodsInfo>) {
                 // The spinner is stopped before the empty check so it also ends when there are no
                 // goods.
                 ptr_frame_layout.refreshComplete()
-                // Each successful response replaces everything shown. No page number is sent, so
-                // the list holds only the latest response.
+                // A refresh replaces everything shown; a load-more adds the next page.
                 mPageIndicator.clear()
 
                 // When total is 0, the list is already cleared, and the method returns before the

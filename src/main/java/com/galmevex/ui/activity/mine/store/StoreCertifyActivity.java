@@ -141,8 +141,6 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void initData() {
-        // The failure callbacks here and in createShop are empty, so a network error leaves the
-        // form unchanged with no message.
         ApiClient.getShopApi().getMyShop(getToken(), new Callback<Result<ShopInfo>>() {
             @Override
             public void success(Result<ShopInfo> shopInfoResult, Response response) {
@@ -158,6 +156,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void failure(RetrofitError error) {
+                showToastError("网络连接失败，请稍后重试");
             }
         });
     }
@@ -240,6 +239,12 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
                 public void onApiSuccess(Void data) {
                     createShop();
                 }
+
+                @Override
+                public void onApiError(Result result) {
+                    super.onApiError(result);
+                    showContent();
+                }
             });
         }
     }
@@ -253,6 +258,7 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void success(Result<Void> result, Response response) {
+                showContent();
                 if (result.isOk()) {
                     // Posted sticky so subscribers that register after this screen closes still
                     // receive it.
@@ -265,6 +271,8 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
 
             @Override
             public void failure(RetrofitError error) {
+                showContent();
+                showToastError("网络连接失败，请稍后重试");
             }
         });
     }

@@ -151,9 +151,19 @@ public class StoreProductManageActivity extends BaseActivity implements View.OnC
                 }
                 mProductManagerAdapter.notifyDataSetChanged();
             }
+
+            @Override
+            public void onApiError(Result result) {
+                super.onApiError(result);
+                showContent();
+                ptr_frame_layout.refreshComplete();
+                if (!mPageIndicator.isPullRefresh()) {
+                    load_more_list_view_container.loadComplete();
+                }
+            }
         });
-        // onClickJiaji reads privilege points from mUserInfo, so mUserInfo stays null until this
-        // call succeeds.
+        // onClickJiaji reads privilege points from mUserInfo, so it does nothing until this call
+        // succeeds.
         ApiClient.getUserApi().getUserInfo(getToken(), new ApiCallback<UserInfo>() {
             @Override
             public void onApiSuccess(UserInfo data) {
@@ -360,13 +370,18 @@ public class StoreProductManageActivity extends BaseActivity implements View.OnC
 
     @Override
     public void onClickJiaji(SimpleGoodsInfo data, int pos) {
+        if (mUserInfo == null) {
+            return;
+        }
         showProgress();
         ApiClient.getTeYouApi().getConfig(new ApiCallback<TeYouConfig>() {
             @Override
             public void onApiSuccess(TeYouConfig teYouConfig) {
                 // Fetches the config first, then opens the pay dialog with the user's privilege
                 // points. The day picked in the dialog is sent as "day".
+                showContent();
                 JiuDianPayDialog jiuDianPayDialog = new JiuDianPayDialog(StoreProductManageActivity.this, mUserInfo.getPrivilege_point(), teYouConfig, SelectType.GOODS_JIAJI).setOnNegativeBtnClickListener(selectedDay -> {
+                    showProgress();
                     ApiClient.getGoodsApi().urgentGoods(ApiClient.toMap(new String[][]{{"token", getToken()}, {"goods_id", data.getId() + ""}, {"day", selectedDay + ""}}), new Callback<Result<Void>>() {
                         // A raw Callback is used here, so isOk must be checked by hand. Both
                         // outcomes show the server message and reload the list; a transport
