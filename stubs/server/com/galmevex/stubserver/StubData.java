@@ -611,7 +611,6 @@ class StubData {
         on("/api/Privilegepoint/privilegeLog", r -> {
             List<Map<String, Object>> l = where("pointlog", x -> I(x, "uid") == I(r.user(), "id"));
             Collections.reverse(l);
-            r.form.putIfAbsent("page", Collections.singletonList("1")); // paged: no page is the first
             return page(l, r, 10);
         });
 
