@@ -39,14 +39,14 @@ public class AddContactActivity extends ChatBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.em_activity_add_contact);
 
-        TextView mTextView = (TextView) findViewById(R.id.add_list_friends);
-        editText = (EditText) findViewById(R.id.edit_note);
+        TextView mTextView = findViewById(R.id.add_list_friends);
+        editText = findViewById(R.id.edit_note);
         String strAdd = getResources().getString(R.string.add_friend);
         mTextView.setText(strAdd);
-        searchedUserLayout = (RelativeLayout) findViewById(R.id.ll_user);
-        nameText = (TextView) findViewById(R.id.name);
-        searchBtn = (Button) findViewById(R.id.search);
-        mLvSearchResult = (ListView) findViewById(R.id.search_list);
+        searchedUserLayout = findViewById(R.id.ll_user);
+        nameText = findViewById(R.id.name);
+        searchBtn = findViewById(R.id.search);
+        mLvSearchResult = findViewById(R.id.search_list);
         // A ListView shows its empty view whenever it has no adapter or no rows, so this text also
         // appears before the first search.
         mLvSearchResult.setEmptyView(getErrorView("未搜索到用户"));

@@ -58,19 +58,19 @@ class JiuDianPayDialog(
         when (type) {
             SelectType.JIAJI ->{
                 tvType.text = "加急天数"
-                tvPriecEachDay.text = (config.buy_urgent+"特权点").toString() + "/天"
+                tvPriecEachDay.text = config.buy_urgent + "特权点/天"
             }
             SelectType.TOP ->{
                 tvType.text = "置顶天数"
-                tvPriecEachDay.text = (config.buy_top+"特权点").toString() + "/天"
+                tvPriecEachDay.text = config.buy_top + "特权点/天"
             }
             SelectType.GOODS_JIAJI ->{
                 tvType.text = "加急天数"
-                tvPriecEachDay.text = (config.goods_urgent+"特权点").toString() + "/天"
+                tvPriecEachDay.text = config.goods_urgent + "特权点/天"
             }
             SelectType.GOODS_TOP ->{
                 tvType.text = "置顶天数"
-                tvPriecEachDay.text = (config.goods_top+"特权点").toString() + "/天"
+                tvPriecEachDay.text = config.goods_top + "特权点/天"
             }
         }
         etDayNum.addTextChangedListener(object : TextWatcher {
@@ -132,7 +132,7 @@ class JiuDianPayDialog(
                 return@setOnClickListener
             }
             // With no listener set, confirm only dismisses.
-            this.onNegativeBtnClickListener?.invoke(etDayNum.text.toString()!!.toInt()!!)
+            this.onNegativeBtnClickListener?.invoke(etDayNum.text.toString().toInt())
             dismiss()
         }
     }

@@ -26,10 +26,8 @@ public class CollectionTopicAdapter extends BaseQuickAdapter<CoolctionTopicBean.
     @Override
     protected void convert(BaseViewHolder helper, CoolctionTopicBean.DataBean item) {
 
-        // add_time is turned into a string and parsed as a long. An empty or non-numeric value
-        // throws NumberFormatException here.
         helper.setText(R.id.tv_nickname, item.getUser_nickname())
-                .setText(R.id.tv_updatetime, DateUtils.getDateByTimestamp(Long.parseLong("" + item.getAdd_time())))
+                .setText(R.id.tv_updatetime, DateUtils.getDateByTimestamp(item.getAdd_time()))
                 .setText(R.id.tv_title, item.getTitle())
                 .setText(R.id.tv_content, item.getContent())
                 .setText(R.id.tv_liulan, "" + item.getView_num())

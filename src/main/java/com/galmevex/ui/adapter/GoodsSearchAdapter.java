@@ -32,13 +32,13 @@ public class GoodsSearchAdapter extends CommonAdapter {
 
         final SimpleGoodsInfo goodsInfo = (SimpleGoodsInfo) mList.get(i);
 
-        ImageView productImg = (ImageView) findViewById(convertView, R.id.product_img);
-        ImageView topImg = (ImageView) findViewById(convertView, R.id.top_img);
-        TextView productName = (TextView) findViewById(convertView, R.id.product_name);
-        TextView productSeller = (TextView) findViewById(convertView, R.id.product_seller);
-        TextView productPrice = (TextView) findViewById(convertView, R.id.product_price_finally);
-        TextView goodsUnit = (TextView) findViewById(convertView, R.id.goods_unit);
-        TextView saleAmount = (TextView) findViewById(convertView, R.id.product_sale_amount);
+        ImageView productImg = findViewById(convertView, R.id.product_img);
+        ImageView topImg = findViewById(convertView, R.id.top_img);
+        TextView productName = findViewById(convertView, R.id.product_name);
+        TextView productSeller = findViewById(convertView, R.id.product_seller);
+        TextView productPrice = findViewById(convertView, R.id.product_price_finally);
+        TextView goodsUnit = findViewById(convertView, R.id.goods_unit);
+        TextView saleAmount = findViewById(convertView, R.id.product_sale_amount);
 
         BaseUtils.glideGoodsImg(goodsInfo.getGoods_img(), productImg);
         productName.setText(goodsInfo.getGoods_name());

@@ -43,9 +43,9 @@ public class HomeGroupAdapter extends CommonAdapter {
 		}
 
 		final IndexIcon indexIcon = (IndexIcon) mList.get(position);
-		LinearLayout rl_sort1_click = (LinearLayout) findViewById(convertView, R.id.rlayout_sort1_click);
-		ImageView imgvew_group_image_show = (ImageView) findViewById(convertView, R.id.imgvew_group_image_show);
-		TextView tvew_group_name_show = (TextView) findViewById(convertView, R.id.tvew_group_name_show);
+		LinearLayout rl_sort1_click = findViewById(convertView, R.id.rlayout_sort1_click);
+		ImageView imgvew_group_image_show = findViewById(convertView, R.id.imgvew_group_image_show);
+		TextView tvew_group_name_show = findViewById(convertView, R.id.tvew_group_name_show);
 
 		// The icon path is resolved through AppConfig.getImageUrl before it is loaded.
 		Glide.with(mContext).load(AppConfig.getImageUrl(indexIcon.getIcon())).into(imgvew_group_image_show);

@@ -41,8 +41,8 @@ public class HomeRecommendAdapter extends CommonAdapter {
 		}
 
 		final RecomGoodsInfo data = (RecomGoodsInfo) mList.get(position);
-		ImageView iv_pic1 = (ImageView) findViewById(convertView, R.id.iv_pic1);//图片
-		LinearLayout ll_content = (LinearLayout) findViewById(convertView, R.id.goods_container2);
+		ImageView iv_pic1 = findViewById(convertView, R.id.iv_pic1);//图片
+		LinearLayout ll_content = findViewById(convertView, R.id.goods_container2);
 		// Resizes the banner with BaseUtils.getBannerRadio on every bind.
 		BaseUtils.setViewHeightRadio(mContext, iv_pic1, BaseUtils.getBannerRadio());
 				
@@ -54,7 +54,7 @@ public class HomeRecommendAdapter extends CommonAdapter {
 		});
 		
 		
-		TextView tv_type = (TextView) findViewById(convertView, R.id.tv_type);//分类
+		TextView tv_type = findViewById(convertView, R.id.tv_type);//分类
 		tv_type.setText(data.getName());
 		String mMainColor = data.getMain_color();
 		// Only values starting with '#' are parsed. Null or other values leave the background
@@ -70,10 +70,10 @@ public class HomeRecommendAdapter extends CommonAdapter {
 		// goods_list must not be null. Goods past the fourth are never shown.
 		int goodsNum = goodsList.size();
 		
-		LinearLayout ll_content1 = (LinearLayout) findViewById(convertView, R.id.ll_content1);//产品1
-		LinearLayout ll_content2 = (LinearLayout) findViewById(convertView, R.id.ll_content2);//产品2
-		LinearLayout ll_content3 = (LinearLayout) findViewById(convertView, R.id.ll_content3);//产品3
-		LinearLayout ll_content4 = (LinearLayout) findViewById(convertView, R.id.ll_content4);//产品4
+		LinearLayout ll_content1 = findViewById(convertView, R.id.ll_content1);//产品1
+		LinearLayout ll_content2 = findViewById(convertView, R.id.ll_content2);//产品2
+		LinearLayout ll_content3 = findViewById(convertView, R.id.ll_content3);//产品3
+		LinearLayout ll_content4 = findViewById(convertView, R.id.ll_content4);//产品4
 		
 		// All slots are reset before filling, so a recycled row hides slots beyond goodsNum.
 		// INVISIBLE keeps their space, so filled slots stay in place. For example, 2 goods show
@@ -87,10 +87,10 @@ public class HomeRecommendAdapter extends CommonAdapter {
 		if (goodsNum > 0) {
 			findViewById(convertView, R.id.goods_container).setVisibility(View.VISIBLE);
 			SimpleGoodsInfo goods = goodsList.get(0);
-			ImageView iv_picture1 = (ImageView) findViewById(convertView, R.id.iv_picture1);
-			TextView tv_goodsname1 = (TextView) findViewById(convertView, R.id.tv_goodsname1);
+			ImageView iv_picture1 = findViewById(convertView, R.id.iv_picture1);
+			TextView tv_goodsname1 = findViewById(convertView, R.id.tv_goodsname1);
 			
-			TextView tv_goodsprice1 = (TextView) findViewById(convertView, R.id.tv_goodsprice1);
+			TextView tv_goodsprice1 = findViewById(convertView, R.id.tv_goodsprice1);
 			tv_goodsprice1.setText(goods.getPrice());
 			
 			BaseUtils.glideGoodsImg(goods.getGoods_img(), iv_picture1);
@@ -103,10 +103,10 @@ public class HomeRecommendAdapter extends CommonAdapter {
 		}
 		if (goodsNum > 1) {
 			SimpleGoodsInfo goods = goodsList.get(1);
-			ImageView iv_picture2 = (ImageView) findViewById(convertView, R.id.iv_picture2);
-			TextView tv_goodsname2 = (TextView) findViewById(convertView, R.id.tv_goodsname2);
+			ImageView iv_picture2 = findViewById(convertView, R.id.iv_picture2);
+			TextView tv_goodsname2 = findViewById(convertView, R.id.tv_goodsname2);
 			
-			TextView tv_goodsprice2 = (TextView) findViewById(convertView, R.id.tv_goodsprice2);
+			TextView tv_goodsprice2 = findViewById(convertView, R.id.tv_goodsprice2);
 			tv_goodsprice2.setText(goods.getPrice());
 			
 			BaseUtils.glideGoodsImg(goods.getGoods_img(), iv_picture2);
@@ -117,10 +117,10 @@ public class HomeRecommendAdapter extends CommonAdapter {
 		}
 		if (goodsNum > 2) {
 			SimpleGoodsInfo goods = goodsList.get(2);
-			ImageView iv_picture3 = (ImageView) findViewById(convertView, R.id.iv_picture3);
-			TextView tv_goodsname3 = (TextView) findViewById(convertView, R.id.tv_goodsname3);
+			ImageView iv_picture3 = findViewById(convertView, R.id.iv_picture3);
+			TextView tv_goodsname3 = findViewById(convertView, R.id.tv_goodsname3);
 			
-			TextView tv_goodsprice3 = (TextView) findViewById(convertView, R.id.tv_goodsprice3);
+			TextView tv_goodsprice3 = findViewById(convertView, R.id.tv_goodsprice3);
 			tv_goodsprice3.setText(goods.getPrice());
 			
 			BaseUtils.glideGoodsImg(goods.getGoods_img(), iv_picture3);
@@ -131,10 +131,10 @@ public class HomeRecommendAdapter extends CommonAdapter {
 		}
 		if (goodsNum > 3) {
 			SimpleGoodsInfo goods = goodsList.get(3);
-			ImageView iv_picture4 = (ImageView) findViewById(convertView, R.id.iv_picture4);
-			TextView tv_goodsname4 = (TextView) findViewById(convertView, R.id.tv_goodsname4);
+			ImageView iv_picture4 = findViewById(convertView, R.id.iv_picture4);
+			TextView tv_goodsname4 = findViewById(convertView, R.id.tv_goodsname4);
 			
-			TextView tv_goodsprice4 = (TextView) findViewById(convertView, R.id.tv_goodsprice4);
+			TextView tv_goodsprice4 = findViewById(convertView, R.id.tv_goodsprice4);
 			tv_goodsprice4.setText(goods.getPrice());
 			
 			BaseUtils.glideGoodsImg(goods.getGoods_img(), iv_picture4);

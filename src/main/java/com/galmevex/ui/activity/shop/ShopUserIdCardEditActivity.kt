@@ -78,7 +78,7 @@ class ShopUserIdCardEditActivity : BaseActivity() {
     private fun loadImg() {
         Glide.with(this).load(imgPath)
             .apply(
-                object : RequestOptions() {}
+                RequestOptions()
                     .error(R.drawable.icon_add_photo)
                     .placeholder(R.drawable.icon_add_photo)
             )

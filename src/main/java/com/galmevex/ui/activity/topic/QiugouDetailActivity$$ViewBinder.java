@@ -1,17 +1,10 @@
 package com.galmevex.ui.activity.topic;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 
 import com.welvatia.R;
-import com.galmevex.customctrls.CommonTitleBar;
 
 /**
  * Binds each annotated field of QiugouDetailActivity to its view. The fields must not be private
@@ -24,29 +17,29 @@ public class QiugouDetailActivity$$ViewBinder<T extends QiugouDetailActivity> im
         // The toolbar id comes from the imported com.welvatia.R, the others from
         // com.galmevex.R, matching the annotations.
         view = finder.findRequiredView(source, R.id.toolbar, "field 'title'");
-        target.title = (CommonTitleBar) finder.castView(view, R.id.toolbar, "field 'title'");
+        target.title = finder.castView(view, R.id.toolbar, "field 'title'");
         view = finder.findRequiredView(source, com.galmevex.R.id.listView, "field 'mRecyclerView'");
-        target.mRecyclerView = (RecyclerView) finder.castView(view, com.galmevex.R.id.listView, "field 'mRecyclerView'");
+        target.mRecyclerView = finder.castView(view, com.galmevex.R.id.listView, "field 'mRecyclerView'");
         view = finder.findRequiredView(source, com.galmevex.R.id.eva_topic_layout, "field 'eva_topic_layout'");
-        target.eva_topic_layout = (LinearLayout) finder.castView(view, com.galmevex.R.id.eva_topic_layout, "field 'eva_topic_layout'");
+        target.eva_topic_layout = finder.castView(view, com.galmevex.R.id.eva_topic_layout, "field 'eva_topic_layout'");
         view = finder.findRequiredView(source, com.galmevex.R.id.collection_topic_layout, "field 'collection_topic_layout'");
-        target.collection_topic_layout = (LinearLayout) finder.castView(view, com.galmevex.R.id.collection_topic_layout, "field 'collection_topic_layout'");
+        target.collection_topic_layout = finder.castView(view, com.galmevex.R.id.collection_topic_layout, "field 'collection_topic_layout'");
         view = finder.findRequiredView(source, com.galmevex.R.id.share_topic_layout, "field 'share_topic_layout'");
-        target.share_topic_layout = (LinearLayout) finder.castView(view, com.galmevex.R.id.share_topic_layout, "field 'share_topic_layout'");
+        target.share_topic_layout = finder.castView(view, com.galmevex.R.id.share_topic_layout, "field 'share_topic_layout'");
         view = finder.findRequiredView(source, com.galmevex.R.id.input_container, "field 'input_container'");
-        target.input_container = (LinearLayout) finder.castView(view, com.galmevex.R.id.input_container, "field 'input_container'");
+        target.input_container = finder.castView(view, com.galmevex.R.id.input_container, "field 'input_container'");
         view = finder.findRequiredView(source, com.galmevex.R.id.bottom_container, "field 'bottom_container'");
-        target.bottom_container = (LinearLayout) finder.castView(view, com.galmevex.R.id.bottom_container, "field 'bottom_container'");
+        target.bottom_container = finder.castView(view, com.galmevex.R.id.bottom_container, "field 'bottom_container'");
         view = finder.findRequiredView(source, com.galmevex.R.id.repply_et, "field 'repply_et'");
-        target.repply_et = (EditText) finder.castView(view, com.galmevex.R.id.repply_et, "field 'repply_et'");
+        target.repply_et = finder.castView(view, com.galmevex.R.id.repply_et, "field 'repply_et'");
         view = finder.findRequiredView(source, com.galmevex.R.id.container, "field 'activityRootView'");
-        target.activityRootView = (LinearLayout) finder.castView(view, com.galmevex.R.id.container, "field 'activityRootView'");
+        target.activityRootView = finder.castView(view, com.galmevex.R.id.container, "field 'activityRootView'");
         view = finder.findRequiredView(source, com.galmevex.R.id.send_msg, "field 'send_msg'");
-        target.send_msg = (TextView) finder.castView(view, com.galmevex.R.id.send_msg, "field 'send_msg'");
+        target.send_msg = finder.castView(view, com.galmevex.R.id.send_msg, "field 'send_msg'");
         view = finder.findRequiredView(source, com.galmevex.R.id.collection_topic_img, "field 'collection_topic_img'");
-        target.collection_topic_img = (ImageView) finder.castView(view, com.galmevex.R.id.collection_topic_img, "field 'collection_topic_img'");
+        target.collection_topic_img = finder.castView(view, com.galmevex.R.id.collection_topic_img, "field 'collection_topic_img'");
         view = finder.findRequiredView(source, com.galmevex.R.id.refresh, "field 'refreshLayout'");
-        target.refreshLayout = (SwipeRefreshLayout) finder.castView(view, com.galmevex.R.id.refresh, "field 'refreshLayout'");
+        target.refreshLayout = finder.castView(view, com.galmevex.R.id.refresh, "field 'refreshLayout'");
     }
 
     @Override

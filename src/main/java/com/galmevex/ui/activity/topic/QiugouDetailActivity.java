@@ -301,7 +301,7 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
                 (R.layout.topic_eva_item, topicInfos) {
             @Override
             protected void convert(BaseViewHolder baseViewHolder, QiuGouComment topicInfo) {
-                ImageView imageView = (ImageView) baseViewHolder.getView(R.id.user_avatar);
+                ImageView imageView = baseViewHolder.getView(R.id.user_avatar);
                 BaseUtils.glideAvatar(topicInfo.getAvatar(), imageView);
                 baseViewHolder.setText(R.id.user_name, topicInfo.getUser_nickname())
                         .setText(R.id.time_text, TimeUtil.transformLongTimeFormat(topicInfo.getAdd_time() * 1000L, "yyyy-MM-dd HH:mm:ss"))
@@ -324,26 +324,26 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
                 findViewById(android.R.id.content), false);
         // These views live in the detached header, so they must be looked up on mHeader, not on
         // the activity.
-        eva_count = (TextView) mHeader.findViewById(R.id.eva_count);
-        status_text = (TextView) mHeader.findViewById(R.id.status_text);
-        tvType = (TextView) mHeader.findViewById(R.id.header_time_type);
-        tvLiuLan = (TextView) mHeader.findViewById(R.id.tv_liulan);
-        tvPingLun = (TextView) mHeader.findViewById(R.id.tv_huifu);
-        tvZan = (TextView) mHeader.findViewById(R.id.applaud_num);
+        eva_count = mHeader.findViewById(R.id.eva_count);
+        status_text = mHeader.findViewById(R.id.status_text);
+        tvType = mHeader.findViewById(R.id.header_time_type);
+        tvLiuLan = mHeader.findViewById(R.id.tv_liulan);
+        tvPingLun = mHeader.findViewById(R.id.tv_huifu);
+        tvZan = mHeader.findViewById(R.id.applaud_num);
 
-        header_title = (TextView) mHeader.findViewById(R.id.header_title);
-        header_name = (TextView) mHeader.findViewById(R.id.header_name);
-        header_time_text = (TextView) mHeader.findViewById(R.id.header_time_text);
-        header_desc_text = (TextView) mHeader.findViewById(R.id.header_desc_text);
-        tv_contact = (TextView) mHeader.findViewById(R.id.tv_contact);
-        tv_contact_phone = (TextView) mHeader.findViewById(R.id.tv_contact_phone);
-        rl_contact_phone = (RelativeLayout) mHeader.findViewById(R.id.rl_contact_phone);
+        header_title = mHeader.findViewById(R.id.header_title);
+        header_name = mHeader.findViewById(R.id.header_name);
+        header_time_text = mHeader.findViewById(R.id.header_time_text);
+        header_desc_text = mHeader.findViewById(R.id.header_desc_text);
+        tv_contact = mHeader.findViewById(R.id.tv_contact);
+        tv_contact_phone = mHeader.findViewById(R.id.tv_contact_phone);
+        rl_contact_phone = mHeader.findViewById(R.id.rl_contact_phone);
 
-        header_avatar = (CircleImageView) mHeader.findViewById(R.id.header_avatar);
-        gvew_group_show = (NoScrollGridView) mHeader.findViewById(R.id.gvew_group_show);
+        header_avatar = mHeader.findViewById(R.id.header_avatar);
+        gvew_group_show = mHeader.findViewById(R.id.gvew_group_show);
 
-        llZan = (LinearLayout) mHeader.findViewById(R.id.applaud_layout);
-        imgZan = (ImageView) mHeader.findViewById(R.id.applaud_img);
+        llZan = mHeader.findViewById(R.id.applaud_layout);
+        imgZan = mHeader.findViewById(R.id.applaud_img);
 
         llZan.setOnClickListener(QiugouDetailActivity.this);
 
@@ -388,8 +388,8 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
                             .setLayoutRes(R.layout.topic_edit_comment_dialog)
                             .setDimAmount(0f)
                             .setViewListener(v -> {
-                                mCommentDialogReplyText = (EditText) v.findViewById(R.id.repply_et);
-                                Button btn = (Button) v.findViewById(R.id.send_msg);
+                                mCommentDialogReplyText = v.findViewById(R.id.repply_et);
+                                Button btn = v.findViewById(R.id.send_msg);
                                 // The dialog button shares the id send_msg with the bottom bar, so
                                 // both reach the send_msg case below.
                                 btn.setOnClickListener(QiugouDetailActivity.this);

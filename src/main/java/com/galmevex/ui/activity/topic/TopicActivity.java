@@ -32,7 +32,7 @@ public class TopicActivity extends BaseActivity {
             if (view != null) {
                 View statusBar = view.findViewById(R.id.fake_status_bar);
                 statusBar.setVisibility(View.GONE);
-                CommonTitleBar title = (CommonTitleBar) view.findViewById(R.id.vip_common_title_bar);
+                CommonTitleBar title = view.findViewById(R.id.vip_common_title_bar);
                 if (title != null) {
                     title.setLeftImage(R.drawable.ico_back);
                     title.setLeftTextClickListener(v -> finish());

@@ -33,9 +33,9 @@ public class ShopListAdapter extends CommonAdapter {
         // Every item is cast to ShopInfo, so the list passed to the constructor must hold only
         // ShopInfo.
         final ShopInfo shopInfo = (ShopInfo) mList.get(position);
-        ImageView shopLabelImg = (ImageView) findViewById(convertView, R.id.shop_label_img);
-        ImageView shopVipImg = (ImageView) findViewById(convertView, R.id.img_shop_vip);
-        TextView shopNameTv = (TextView) findViewById(convertView, R.id.tv_shop_name);
+        ImageView shopLabelImg = findViewById(convertView, R.id.shop_label_img);
+        ImageView shopVipImg = findViewById(convertView, R.id.img_shop_vip);
+        TextView shopNameTv = findViewById(convertView, R.id.tv_shop_name);
         // pic can hold several comma-separated images and only the first is shown, so
         // "a.jpg,b.jpg" loads a.jpg. A null pic loads the empty string.
         String pic = "";

@@ -1,7 +1,5 @@
 package com.galmevex.ui.fragment.home;
 
-import android.support.v4.widget.SwipeRefreshLayout;
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 
 import butterknife.ButterKnife;
@@ -14,9 +12,9 @@ public class GoodsListFragment$$ViewBinder<T extends com.galmevex.ui.fragment.ho
     View view;
     // A missing view fails at bind time, with the field named in the error.
     view = finder.findRequiredView(source, R.id.refresh, "field 'mSwipeRefreshLayout'");
-    target.mSwipeRefreshLayout = (SwipeRefreshLayout) finder.castView(view, R.id.refresh, "field 'mSwipeRefreshLayout'");
+    target.mSwipeRefreshLayout = finder.castView(view, R.id.refresh, "field 'mSwipeRefreshLayout'");
     view = finder.findRequiredView(source, com.welvatia.R.id.recycler_view, "field 'mRecyclerView'");
-    target.mRecyclerView = (RecyclerView) finder.castView(view, com.welvatia.R.id.recycler_view, "field 'mRecyclerView'");
+    target.mRecyclerView = finder.castView(view, com.welvatia.R.id.recycler_view, "field 'mRecyclerView'");
   }
 
   @Override

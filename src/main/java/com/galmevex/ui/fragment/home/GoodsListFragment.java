@@ -134,7 +134,7 @@ public class GoodsListFragment extends BaseFragment implements BaseQuickAdapter.
     private void initEmptyView() {
         mEmptyView = LayoutInflater.from(mContext)
                 .inflate(R.layout.loading_error, null);
-        TextView noData = (TextView) mEmptyView.findViewById(R.id.loading_error_msg_text);
+        TextView noData = mEmptyView.findViewById(R.id.loading_error_msg_text);
         noData.setText("暂无符合的商品");
     }
 

@@ -102,7 +102,7 @@ public class HomeContentFragment extends BaseFragment implements OnPageEventList
     }
 
     private void initUI(View view) {
-        homeView = (HomeView) view.findViewById(R.id.home_view);
+        homeView = view.findViewById(R.id.home_view);
         homeView.setOnPageEventListener(this);
     }
 
@@ -117,16 +117,16 @@ public class HomeContentFragment extends BaseFragment implements OnPageEventList
         // The header sits above the recommend rows. It is added here, before bindAdapter attaches
         // mRecommendAdapter in the first recommend response.
         mHeaderView = LayoutInflater.from(getActivity()).inflate(R.layout.home_head_view, null, false);
-        mConvenientBanner = (ConvenientBanner) mHeaderView.findViewById(R.id.homebanner);
+        mConvenientBanner = mHeaderView.findViewById(R.id.homebanner);
         // The banner height comes from its width and the ratio returned by getBannerRadio.
         BaseUtils.setViewHeightRadio(mContext,mConvenientBanner, BaseUtils.getBannerRadio());
-        mGridViewGroup = (NoScrollGridView) mHeaderView.findViewById(R.id.gvew_group_show);
+        mGridViewGroup = mHeaderView.findViewById(R.id.gvew_group_show);
         //分组适配器
         mAdapterGroup = new HomeGroupAdapter(mContext, icons);
         mGridViewGroup.setAdapter(mAdapterGroup);
         mContentview = LayoutInflater.from(getActivity()).inflate(R.layout.fragment_homelist_content, null, false);
-        mRefreshLayout = (PtrFrameLayout) mContentview.findViewById(R.id.mSrlRefresh);
-        mHomeListView = (HomeLoadMoreListView) mContentview.findViewById(R.id.mlistview);
+        mRefreshLayout = mContentview.findViewById(R.id.mSrlRefresh);
+        mHomeListView = mContentview.findViewById(R.id.mlistview);
         mHomeListView.setLoadMoreListener(this);
         mHomeListView.addHeaderView(mHeaderView);
         // A pull refresh reloads the banner, the icons and the recommend goods.

@@ -63,7 +63,7 @@ public class CollectionQiuGouFragment extends BaseFragment implements BaseQuickA
             @Override
             protected void convert(BaseViewHolder helper, QiuGouData item) {
                 helper.setText(R.id.tv_nickname, item.getUser_nickname())
-                        .setText(R.id.tv_updatetime, DateUtils.getDateByTimestamp(Long.parseLong("" + item.getAdd_time())))
+                        .setText(R.id.tv_updatetime, DateUtils.getDateByTimestamp(item.getAdd_time()))
                         .setText(R.id.tv_title, item.getTitle())
                         .setText(R.id.tv_content, item.getContent())
                         .setText(R.id.tv_liulan, "" + item.getBrowse_num())
@@ -134,7 +134,7 @@ public class CollectionQiuGouFragment extends BaseFragment implements BaseQuickA
 
                         // Load-more is switched off when the reported current page equals
                         // last_page. For example, with last_page 3, the third page disables it.
-                        if (Integer.valueOf(qiuGouDataPage.getCurrent_page()) == qiuGouDataPage.getLast_page()) {
+                        if (qiuGouDataPage.getCurrent_page() == qiuGouDataPage.getLast_page()) {
                             mAdapter.loadMoreEnd();
                             mAdapter.setEnableLoadMore(false);
                         } else {
@@ -159,8 +159,8 @@ public class CollectionQiuGouFragment extends BaseFragment implements BaseQuickA
     private void initView(View view) {
         emptyView = View.inflate(getContext(), R.layout.empty_topic, null);
         emptyView.setVisibility(View.GONE);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
-        recycler_view = (RecyclerView) view.findViewById(com.welvatia.R.id.recycler_view);
+        refreshLayout = view.findViewById(R.id.refresh);
+        recycler_view = view.findViewById(com.welvatia.R.id.recycler_view);
         mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recycler_view.setLayoutManager(mLinearLayoutManager);

@@ -88,7 +88,7 @@ public class CollectionTopicFragment extends BaseFragment implements BaseQuickAd
 
                         // Load-more stops when current_page equals last_page. For example, with
                         // last_page 2, loading page 2 disables it.
-                        if (Integer.valueOf(bean.getCurrent_page()) == bean.getLast_page()) {
+                        if (bean.getCurrent_page() == bean.getLast_page()) {
                             mAdapter.loadMoreEnd();
                             mAdapter.setEnableLoadMore(false);
                         } else {
@@ -113,8 +113,8 @@ public class CollectionTopicFragment extends BaseFragment implements BaseQuickAd
     private void initView(View view) {
         emptyView = View.inflate(getContext(), R.layout.empty_topic, null);
         emptyView.setVisibility(View.GONE);
-        refreshLayout = (SwipeRefreshLayout) view.findViewById(R.id.refresh);
-        recycler_view = (RecyclerView) view.findViewById(com.welvatia.R.id.recycler_view);
+        refreshLayout = view.findViewById(R.id.refresh);
+        recycler_view = view.findViewById(com.welvatia.R.id.recycler_view);
         mLinearLayoutManager = new LinearLayoutManager(getActivity());
         mLinearLayoutManager.setOrientation(RecyclerView.VERTICAL);
         recycler_view.setLayoutManager(mLinearLayoutManager);

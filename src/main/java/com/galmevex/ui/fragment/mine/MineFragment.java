@@ -505,22 +505,22 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * view, which owns their placement.
      */
     private void loadViewForCode(View view) {
-        scrollView = (PullToZoomScrollViewEx) view.findViewById(R.id.scroll_view);
+        scrollView = view.findViewById(R.id.scroll_view);
         scrollView.setOnScrollListener(this);
         mProgress = view.findViewById(R.id.progress);
         View headView = LayoutInflater.from(getActivity()).inflate(R.layout.personal_head_view, null,
                 false);
-        iv_is_shopper = (ImageView) headView.findViewById(R.id.iv_is_shopper);
-        tv_user_name = (TextView) headView.findViewById(com.welvatia.R.id.tv_user_name);
-        iv_user_head = (CircleImageView) headView.findViewById(R.id.iv_user_head);
-        iv_header_setting = (ImageView) headView.findViewById(R.id.header_setting);
-        iv_header_msg = (ImageView) headView.findViewById(R.id.header_msg);
+        iv_is_shopper = headView.findViewById(R.id.iv_is_shopper);
+        tv_user_name = headView.findViewById(com.welvatia.R.id.tv_user_name);
+        iv_user_head = headView.findViewById(R.id.iv_user_head);
+        iv_header_setting = headView.findViewById(R.id.header_setting);
+        iv_header_msg = headView.findViewById(R.id.header_msg);
         mRedDot = headView.findViewById(R.id.red_dot);
         mSettingRedDot = headView.findViewById(R.id.setting_red_dot);
 
         View zoomView = LayoutInflater.from(getActivity()).inflate(R.layout.personal_zoom_view, null,
                 false);
-        mIv_zoom = (ImageView) zoomView.findViewById(R.id.iv_zoom);
+        mIv_zoom = zoomView.findViewById(R.id.iv_zoom);
         // The default image is set first so that loadUserBanner replaces it only when a banner is
         // stored.
         mIv_zoom.setImageResource(R.drawable.zoom_pic);
@@ -528,44 +528,44 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
 
         View contentView = LayoutInflater.from(getActivity()).inflate(R.layout.personal_content_view, null,
                 false);
-        all_my_order = (RelativeLayout) contentView.findViewById(R.id.all_my_order);
-        ll_wait_pay = (RelativeLayout) contentView.findViewById(R.id.ll_wait_pay);
-        ll_daifahuo = (RelativeLayout) contentView.findViewById(R.id.ll_daifahuo);
-        ll_sending_goods = (RelativeLayout) contentView.findViewById(R.id.ll_sending_goods);
-        ll_daipingjia = (RelativeLayout) contentView.findViewById(R.id.ll_daipingjia);
-        ll_wait_back_pay = (RelativeLayout) contentView.findViewById(R.id.ll_wait_back_pay);
-        ll_store_manager = (LinearLayout) contentView.findViewById(R.id.ll_store_manager);
-        ll_mine_jifen = (LinearLayout) contentView.findViewById(R.id.ll_mine_jifen);
-        ll_youhuiquan = (LinearLayout) contentView.findViewById(R.id.ll_youhuiquan);
-        ll_mine_store = (LinearLayout) contentView.findViewById(R.id.ll_mine_store);
-        ll_mine_evaluate = (LinearLayout) contentView.findViewById(R.id.ll_mine_evaluate);
-        ll_mine_topic = (LinearLayout) contentView.findViewById(R.id.ll_mine_topic);
-        ll_kefu = (LinearLayout) contentView.findViewById(R.id.ll_kefu);
-        ll_mine_address = (LinearLayout) contentView.findViewById(R.id.ll_mine_address);
+        all_my_order = contentView.findViewById(R.id.all_my_order);
+        ll_wait_pay = contentView.findViewById(R.id.ll_wait_pay);
+        ll_daifahuo = contentView.findViewById(R.id.ll_daifahuo);
+        ll_sending_goods = contentView.findViewById(R.id.ll_sending_goods);
+        ll_daipingjia = contentView.findViewById(R.id.ll_daipingjia);
+        ll_wait_back_pay = contentView.findViewById(R.id.ll_wait_back_pay);
+        ll_store_manager = contentView.findViewById(R.id.ll_store_manager);
+        ll_mine_jifen = contentView.findViewById(R.id.ll_mine_jifen);
+        ll_youhuiquan = contentView.findViewById(R.id.ll_youhuiquan);
+        ll_mine_store = contentView.findViewById(R.id.ll_mine_store);
+        ll_mine_evaluate = contentView.findViewById(R.id.ll_mine_evaluate);
+        ll_mine_topic = contentView.findViewById(R.id.ll_mine_topic);
+        ll_kefu = contentView.findViewById(R.id.ll_kefu);
+        ll_mine_address = contentView.findViewById(R.id.ll_mine_address);
 
-        img_store_manager = (ImageView) contentView.findViewById(R.id.img_store_manager);
+        img_store_manager = contentView.findViewById(R.id.img_store_manager);
 
-        tv_store_manager = (TextView) contentView.findViewById(R.id.tv_store_manager);
-        cart_num = (TextView) contentView.findViewById(R.id.cart_num);
+        tv_store_manager = contentView.findViewById(R.id.tv_store_manager);
+        cart_num = contentView.findViewById(R.id.cart_num);
         // These three calls pass the separately inflated views to the scroll view. The lookups
         // that follow use the contentView reference directly.
         scrollView.setHeaderView(headView);
         scrollView.setZoomView(zoomView);
         scrollView.setScrollContentView(contentView);
 
-        mTvWaitPayNum = (TextView) contentView.findViewById(R.id.wait_pay_num);
-        mTvWaitDeliver = (TextView) contentView.findViewById(R.id.wait_deliver_num);
-        mTvWaitDelivery = (TextView) contentView.findViewById(R.id.wait_delivery_num);
-        mTvWaitEvaluate = (TextView) contentView.findViewById(R.id.wait_evaluate_num);
-        mTvWaitRefund = (TextView) contentView.findViewById(R.id.wait_refund_num);
+        mTvWaitPayNum = contentView.findViewById(R.id.wait_pay_num);
+        mTvWaitDeliver = contentView.findViewById(R.id.wait_deliver_num);
+        mTvWaitDelivery = contentView.findViewById(R.id.wait_delivery_num);
+        mTvWaitEvaluate = contentView.findViewById(R.id.wait_evaluate_num);
+        mTvWaitRefund = contentView.findViewById(R.id.wait_refund_num);
 
-        mUnionWaitPayLayout = (LinearLayout) contentView.findViewById(R.id.union_wait_pay_layout);
-        mUnionPrePayLayout = (LinearLayout) contentView.findViewById(R.id.union_pre_pay_layout);
-        mUnionWaitPayText = (TextView) contentView.findViewById(R.id.union_wait_pay_text);
-        mUnionPrePayText = (TextView) contentView.findViewById(R.id.union_pre_pay_text);
+        mUnionWaitPayLayout = contentView.findViewById(R.id.union_wait_pay_layout);
+        mUnionPrePayLayout = contentView.findViewById(R.id.union_pre_pay_layout);
+        mUnionWaitPayText = contentView.findViewById(R.id.union_wait_pay_text);
+        mUnionPrePayText = contentView.findViewById(R.id.union_pre_pay_text);
 
-        mTvMineMoneyAmount = (TextView) contentView.findViewById(R.id.tv_mine_wallet_amount);
-        mTvMineTequandian = (TextView) contentView.findViewById(R.id.tv_mine_tequandian);
+        mTvMineMoneyAmount = contentView.findViewById(R.id.tv_mine_wallet_amount);
+        mTvMineTequandian = contentView.findViewById(R.id.tv_mine_tequandian);
         contentView.findViewById(R.id.ll_mine_wallet_top).setOnClickListener(this);
         contentView.findViewById(R.id.ll_mine_tequandian).setOnClickListener(this);
         contentView.findViewById(R.id.ll_cart).setOnClickListener(this);
@@ -640,8 +640,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         // The outer 117dp check adds nothing, since any value below -120dp passes it, so a reload
         // fires only after the header is pulled more than 120dp down. isLoader allows one reload
         // per pull.
-        if (scrollY <= -DensityUtil.dip2px(mContext, (float) 117)) {
-            if (scrollY < -DensityUtil.dip2px(mContext, (float) 120)) {
+        if (scrollY <= -DensityUtil.dip2px(mContext, 117)) {
+            if (scrollY < -DensityUtil.dip2px(mContext, 120)) {
                 if (!isLoader) {
                     initData();
                     showProgress();

@@ -82,8 +82,8 @@ public class TeYouFragment extends BaseFragment {
         vip_common_title_bar.setRightStyleClickListener(v -> {
             PopUtil.showPopupMsg(getActivity(), view.findViewById(R.id.setting_img));
         });
-        viewpager = (ViewPager) view.findViewById(R.id.view_pager);
-        tab_layout = (TabLayout) view.findViewById(R.id.tab_layout);
+        viewpager = view.findViewById(R.id.view_pager);
+        tab_layout = view.findViewById(R.id.tab_layout);
         view.findViewById(com.welvatia.R.id.fab).setVisibility(View.GONE);
     }
 }

@@ -1,15 +1,8 @@
 package com.galmevex.ui.activity.mine.store;
 
-import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
-
 import butterknife.ButterKnife;
 
 import com.welvatia.R;
-import com.galmevex.customctrls.CommonTitleBar;
 
 /**
  * Assigns the activity's bound fields from views looked up by id, and clears them again on unbind.
@@ -19,18 +12,18 @@ public class StoreCertifyActivity$$ViewBinder<T extends StoreCertifyActivity> im
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     // The title id comes from com.welvatia.R, the same class named on the title field's @Bind.
     // The other ids come from com.galmevex.R, so the two sides must stay in step.
-    target.title = (CommonTitleBar) finder.castView((View) finder.findRequiredView(source, R.id.titlebar, "field 'title'"), R.id.titlebar, "field 'title'");
-    target.phone_num_text = (TextView) finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.phone_num_text, "field 'phone_num_text'"), com.galmevex.R.id.phone_num_text, "field 'phone_num_text'");
-    target.contact_text = (EditText) finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.contact_text, "field 'contact_text'"), com.galmevex.R.id.contact_text, "field 'contact_text'");
-    target.store_name_text = (EditText) finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.store_name_text, "field 'store_name_text'"), com.galmevex.R.id.store_name_text, "field 'store_name_text'");
-    target.store_address_container = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.store_address_container, "field 'store_address_container'"), com.galmevex.R.id.store_address_container, "field 'store_address_container'");
-    target.store_address_text = (TextView) finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.store_address_text, "field 'store_address_text'"), com.galmevex.R.id.store_address_text, "field 'store_address_text'");
-    target.store_type_container = (RelativeLayout) finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.store_type_container, "field 'store_type_container'"), com.galmevex.R.id.store_type_container, "field 'store_type_container'");
-    target.store_type_text = (TextView) finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.store_type_text, "field 'store_type_text'"), com.galmevex.R.id.store_type_text, "field 'store_type_text'");
-    target.next_step_btn = (Button) finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.next_step_btn, "field 'next_step_btn'"), com.galmevex.R.id.next_step_btn, "field 'next_step_btn'");
+    target.title = finder.castView(finder.findRequiredView(source, R.id.titlebar, "field 'title'"), R.id.titlebar, "field 'title'");
+    target.phone_num_text = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.phone_num_text, "field 'phone_num_text'"), com.galmevex.R.id.phone_num_text, "field 'phone_num_text'");
+    target.contact_text = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.contact_text, "field 'contact_text'"), com.galmevex.R.id.contact_text, "field 'contact_text'");
+    target.store_name_text = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.store_name_text, "field 'store_name_text'"), com.galmevex.R.id.store_name_text, "field 'store_name_text'");
+    target.store_address_container = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.store_address_container, "field 'store_address_container'"), com.galmevex.R.id.store_address_container, "field 'store_address_container'");
+    target.store_address_text = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.store_address_text, "field 'store_address_text'"), com.galmevex.R.id.store_address_text, "field 'store_address_text'");
+    target.store_type_container = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.store_type_container, "field 'store_type_container'"), com.galmevex.R.id.store_type_container, "field 'store_type_container'");
+    target.store_type_text = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.store_type_text, "field 'store_type_text'"), com.galmevex.R.id.store_type_text, "field 'store_type_text'");
+    target.next_step_btn = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.next_step_btn, "field 'next_step_btn'"), com.galmevex.R.id.next_step_btn, "field 'next_step_btn'");
     // The field tvHandleIdCard is bound to id handleIdCard. The quoted field name appears only in
     // the error raised when the view is missing or has the wrong type.
-    target.tvHandleIdCard = (TextView) finder.castView((View) finder.findRequiredView(source, com.galmevex.R.id.handleIdCard, "field 'tvHandleIdCard'"), com.galmevex.R.id.handleIdCard, "field 'tvHandleIdCard'");
+    target.tvHandleIdCard = finder.castView(finder.findRequiredView(source, com.galmevex.R.id.handleIdCard, "field 'tvHandleIdCard'"), com.galmevex.R.id.handleIdCard, "field 'tvHandleIdCard'");
   }
 
   /**

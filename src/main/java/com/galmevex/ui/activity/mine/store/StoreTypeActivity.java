@@ -91,7 +91,7 @@ public class StoreTypeActivity extends BaseActivity implements View.OnClickListe
      */
     private void changeBg(String tag) {
         for (int i = 0; i < tvList.size(); i++) {
-            if (tag.equals((String) tvList.get(i).getTag())) {
+            if (tag.equals(tvList.get(i).getTag())) {
                 tvList.get(i).setBackgroundResource(R.drawable.red9_corners4_bg);
                 currentType = list.get(i);
             } else {
