@@ -51,17 +51,17 @@ class TakeRpDialog(context: Context, private val catRedpacket: CatRedpacket, val
         BaseUtils.glideAvatar(catRedpacket.redbag.avatar, mIvavatar)
         mTvUserName.text = catRedpacket.redbag.user_nickname
         mGreeting.text = catRedpacket.redbag.content
-        // 101 means the packet is all taken: offer the detail link instead of opening. 103 means
-        // it has expired. Any other code leaves the open button visible and the server greeting in
+        // An all-taken packet offers the detail link instead of opening, and an expired one only
+        // says so. Any other code leaves the open button visible and the server greeting in
         // place.
         when (rpStatusCode) {
-            101 -> {
+            RpUtils.API_CODE_RP_OVER -> {
                 mTvCheckLucky.visibility = View.VISIBLE
                 // INVISIBLE rather than GONE, so the layout keeps the button's space.
                 mIvOpenRp.visibility = View.INVISIBLE
                 mGreeting.text = "手慢了，红包已抢完！"
             }
-            103 -> {
+            RpUtils.API_CODE_RP_TIME_OUT -> {
                 mIvOpenRp.visibility = View.INVISIBLE
                 mGreeting.text = "红包已过期！"
             }

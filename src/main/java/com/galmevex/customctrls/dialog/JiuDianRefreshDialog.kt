@@ -39,8 +39,7 @@ class JiuDianRefreshDialog(
     @SuppressLint("SetTextI18n")
     private fun init(context: Context) {
         val view = LayoutInflater.from(context).inflate(R.layout.jiudian_refresh_dialog, null)
-        // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height.
-        addContentView(view, ViewGroup.LayoutParams(-1, -2))
+        addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         tvTip1 = view.findViewById(R.id.tv_tip1)
         tvTip2 = view.findViewById(R.id.tv_tip2)
         tvMineJiuDian = view.findViewById(R.id.tv_mine_jiudian)

@@ -56,9 +56,8 @@ class QiuGouListActivity : BaseActivity() {
         mPageIndicator.bindAdapter(list_view, mAdapter)
         list_view.addOnScrollListener(object:AbsListView.OnScrollListener{
             override fun onScrollStateChanged(view: AbsListView?, scrollState: Int) {
-                // 0 is AbsListView.SCROLL_STATE_IDLE, so the button is visible only while the list
-                // is at rest.
-                if (scrollState == 0){
+                // The button is visible only while the list is at rest.
+                if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE){
                     fab?.show()
                 }else{
                     fab?.hide()

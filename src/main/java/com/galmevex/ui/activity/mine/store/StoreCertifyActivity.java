@@ -122,9 +122,8 @@ public class StoreCertifyActivity extends BaseActivity implements View.OnClickLi
             store_type_text.setText(currentType);
         }
 
-        // -1 is Activity.RESULT_OK. A cancelled address or ID card screen leaves the previous
-        // values untouched.
-        if (resultCode == -1) {
+        // A cancelled address or ID card screen leaves the previous values untouched.
+        if (resultCode == RESULT_OK) {
             if (requestCode == 4101) {
                 adressArea = data.getStringExtra("adressArea");
                 adressDetails = data.getStringExtra("adressDetail");
