@@ -36,7 +36,7 @@ interface TeYouApi {
 
     @FormUrlEncoded
     @POST("/api/Wantbuy/delete")
-    fun deleteQiuGOu(@FieldMap map: Map<String, String>, callback: Callback<Result<Void>>)
+    fun deleteQiuGou(@FieldMap map: Map<String, String>, callback: Callback<Result<Void>>)
 
 
     @FormUrlEncoded
@@ -106,16 +106,16 @@ interface TeYouApi {
     fun supplyCat( callback: Callback<Result<List<SupplyCat>>>)
 
     /**
-     * Returns recharge options as JiuDianRechare items. jiuDinaRecharge answers with a
+     * Returns recharge options as JiuDianRechare items. jiuDianRecharge answers with a
      * JiuDianOrder.
      */
     @POST("/api/Privilegepoint/index")
-    fun jiuDinaIndex( callback: Callback<Result<List<JiuDianRechare>>>)
+    fun jiuDianIndex( callback: Callback<Result<List<JiuDianRechare>>>)
 
 
     @FormUrlEncoded
     @POST("/api/Privilegepoint/recharge")
-    fun jiuDinaRecharge(@FieldMap map: Map<String, String>,callback: Callback<Result<JiuDianOrder>>)
+    fun jiuDianRecharge(@FieldMap map: Map<String, String>,callback: Callback<Result<JiuDianOrder>>)
 
     /**
      * This history is paged, like the want-buy lists.

@@ -16,7 +16,7 @@ object PopUtilKtCode {
         context: Context, view: View,
         edit: ((v: View) -> Unit),
         delete: ((v: View) -> Unit),
-        jiajia: ((v: View) -> Unit),
+        jiaji: ((v: View) -> Unit),
         top: ((v: View) -> Unit),
         refresh: ((v: View) -> Unit)
     ): PopupWindow {
@@ -30,14 +30,14 @@ object PopUtilKtCode {
             edit(it)
             popupWindow.dismiss()
         }
-        val delete = contentView.findViewById<TextView>(R.id.delete)
-        delete.setOnClickListener {
+        val tvDelete = contentView.findViewById<TextView>(R.id.delete)
+        tvDelete.setOnClickListener {
             delete(it)
             popupWindow.dismiss()
         }
-        val jiaji = contentView.findViewById<TextView>(R.id.jiaji)
-        jiaji.setOnClickListener {
-            jiajia(it)
+        val tvJiaji = contentView.findViewById<TextView>(R.id.jiaji)
+        tvJiaji.setOnClickListener {
+            jiaji(it)
             popupWindow.dismiss()
         }
         val tvTop = contentView.findViewById<TextView>(R.id.top)
@@ -90,14 +90,14 @@ object PopUtilKtCode {
 
     fun showGoodsAdActionPop(
         context: Context, view: View,
-        jiajia: ((v: View) -> Unit), top: ((v: View) -> Unit), refresh: ((v: View) -> Unit)
+        jiaji: ((v: View) -> Unit), top: ((v: View) -> Unit), refresh: ((v: View) -> Unit)
     ): PopupWindow {
         val contentView = LayoutInflater.from(context).inflate(R.layout.goods_ad_ation_pop, null)
         val popupWindow =
             PopupWindow(contentView, ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT, false)
-        val jiaji = contentView.findViewById<TextView>(R.id.jiaji)
-        jiaji.setOnClickListener {
-            jiajia(it)
+        val tvJiaji = contentView.findViewById<TextView>(R.id.jiaji)
+        tvJiaji.setOnClickListener {
+            jiaji(it)
             popupWindow.dismiss()
         }
         val tvTop = contentView.findViewById<TextView>(R.id.top)

@@ -23,13 +23,13 @@ import com.galmevex.util.BaseUtils
  */
 class TakeRpDialog(context: Context, private val catRedpacket: CatRedpacket, val rpStatusCode: Int) : Dialog(context, R.style.Dialog) {
 
-    private lateinit var mIvMiss: ImageView
-    private lateinit var mIvavatar: ImageView
+    private lateinit var mIvDismiss: ImageView
+    private lateinit var mIvAvatar: ImageView
     private lateinit var mTvUserName: TextView
     private lateinit var mTvTitle: TextView
     private lateinit var mGreeting: TextView
     private lateinit var mTvCheckLucky: TextView
-    private lateinit var mIvOpenRp: Button
+    private lateinit var mBtnOpenRp: Button
     private var listener: (() -> Unit)? = null
 
     init {
@@ -41,14 +41,14 @@ class TakeRpDialog(context: Context, private val catRedpacket: CatRedpacket, val
         val window = window
         window.attributes.gravity = Gravity.CENTER
         window.setWindowAnimations(R.style.rp_dialog)
-        mIvMiss = findViewById(R.id.iv_dismiss)
-        mIvavatar = findViewById(com.welvatia.R.id.iv_avatar)
+        mIvDismiss = findViewById(R.id.iv_dismiss)
+        mIvAvatar = findViewById(com.welvatia.R.id.iv_avatar)
         mTvUserName = findViewById(R.id.tv_username)
         mTvTitle = findViewById(R.id.tv_open_title)
         mGreeting = findViewById(R.id.tv_greeting)
         mTvCheckLucky = findViewById(R.id.tv_check_lucky)
-        mIvOpenRp = findViewById(R.id.btn_open_money)
-        BaseUtils.glideAvatar(catRedpacket.redbag.avatar, mIvavatar)
+        mBtnOpenRp = findViewById(R.id.btn_open_money)
+        BaseUtils.glideAvatar(catRedpacket.redbag.avatar, mIvAvatar)
         mTvUserName.text = catRedpacket.redbag.user_nickname
         mGreeting.text = catRedpacket.redbag.content
         // An all-taken packet offers the detail link instead of opening, and an expired one only
@@ -58,20 +58,20 @@ class TakeRpDialog(context: Context, private val catRedpacket: CatRedpacket, val
             RpUtils.API_CODE_RP_OVER -> {
                 mTvCheckLucky.visibility = View.VISIBLE
                 // INVISIBLE rather than GONE, so the layout keeps the button's space.
-                mIvOpenRp.visibility = View.INVISIBLE
+                mBtnOpenRp.visibility = View.INVISIBLE
                 mGreeting.text = "手慢了，红包已抢完！"
             }
             RpUtils.API_CODE_RP_TIME_OUT -> {
-                mIvOpenRp.visibility = View.INVISIBLE
+                mBtnOpenRp.visibility = View.INVISIBLE
                 mGreeting.text = "红包已过期！"
             }
         }
-        mIvMiss.setOnClickListener { dismiss() }
+        mIvDismiss.setOnClickListener { dismiss() }
         mTvCheckLucky.setOnClickListener {
             dismiss()
             RpUtils.toRedpacketDetailActivity(context, catRedpacket)
         }
-        mIvOpenRp.setOnClickListener {
+        mBtnOpenRp.setOnClickListener {
             val tipDialog = ProgressDialog.createDialog(context)
             tipDialog.show()
             ApiClient.getFriendsApi().grabRedpacket(mapOf(

@@ -61,8 +61,8 @@ public class AddContactActivity extends ChatBaseActivity {
         final String name = editText.getText().toString();
         // The server gets the lower-cased keyword. An empty field stops here with an alert, before
         // any progress dialog or request.
-        String unSearchedName = name.toLowerCase();
-        if (TextUtils.isEmpty(unSearchedName)) {
+        String keyword = name.toLowerCase();
+        if (TextUtils.isEmpty(keyword)) {
             new EaseAlertDialog(this, "请输入关键字").show();
             return;
         }
@@ -70,7 +70,7 @@ public class AddContactActivity extends ChatBaseActivity {
         ApiClient.getFriendsApi()
                 .searchUser(ApiClient.toMap(
                         new String[][]{
-                                {"keyword", unSearchedName},
+                                {"keyword", keyword},
                                 {"token", getToken()}
                         }), new ApiCallback<List<EaseChatUser>>() {
                     @Override

@@ -22,9 +22,9 @@ class EasePageIndicator : LinearLayout {
     constructor(context: Context, attributeSet: AttributeSet, defStyleRes: Int) : super(context, attributeSet, defStyleRes)
 
     fun setup(num: Int) {
-        var _num = num
-        if (_num < 0) _num = 0
-        val diff = _num - indicators.size
+        var count = num
+        if (count < 0) count = 0
+        val diff = count - indicators.size
         if (diff > 0) {
             for (i in 0 until diff) {
                 indicators.add(createIndicator())

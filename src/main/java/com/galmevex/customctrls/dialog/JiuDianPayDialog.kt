@@ -18,23 +18,23 @@ import com.galmevex.ui.activity.wallet.MineJiuDianActivity
 
 /**
  * Lets the user enter a number of days for the given SelectType, shows the cost in 特权点 against the
- * balance mineJiuDina, and hands the day count to the confirm listener.
+ * balance mineJiuDian, and hands the day count to the confirm listener.
  */
 class JiuDianPayDialog(
     context: Context,
-    private val mineJiuDina: String,
+    private val mineJiuDian: String,
     private val config: TeYouConfig,
     private var type: SelectType
 ) :
     Dialog(context, R.style.Dialog) {
     private lateinit var tvType: TextView
     private lateinit var etDayNum: EditText
-    private lateinit var tvPriecEachDay: TextView
+    private lateinit var tvPriceEachDay: TextView
     private lateinit var tvAmount: TextView
     private lateinit var tvMineJiuDian: TextView
     private lateinit var tvRecharge: TextView
 
-    private var onNegativeBtnClickListener: ((Int) -> Unit)? = null
+    private var onPositiveBtnClickListener: ((Int) -> Unit)? = null
 
     init {
         init(context)
@@ -47,30 +47,30 @@ class JiuDianPayDialog(
         addContentView(view, ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         tvType = view.findViewById<TextView>(R.id.tv_type)
         etDayNum = view.findViewById<EditText>(R.id.et_day_num)
-        tvPriecEachDay = view.findViewById<TextView>(R.id.tv_price_eachday)
+        tvPriceEachDay = view.findViewById<TextView>(R.id.tv_price_eachday)
         tvAmount = view.findViewById<TextView>(R.id.et_amount)
         tvMineJiuDian = view.findViewById<TextView>(R.id.tv_mine_jiudian)
         tvRecharge = view.findViewById<TextView>(R.id.tv_recharge)
-        tvMineJiuDian.text = mineJiuDina
+        tvMineJiuDian.text = mineJiuDian
 
         // JIAJI and GOODS_JIAJI share a label, as do TOP and GOODS_TOP, but each reads its own
         // per-day price from config.
         when (type) {
             SelectType.JIAJI ->{
                 tvType.text = "加急天数"
-                tvPriecEachDay.text = config.buy_urgent + "特权点/天"
+                tvPriceEachDay.text = config.buy_urgent + "特权点/天"
             }
             SelectType.TOP ->{
                 tvType.text = "置顶天数"
-                tvPriecEachDay.text = config.buy_top + "特权点/天"
+                tvPriceEachDay.text = config.buy_top + "特权点/天"
             }
             SelectType.GOODS_JIAJI ->{
                 tvType.text = "加急天数"
-                tvPriecEachDay.text = config.goods_urgent + "特权点/天"
+                tvPriceEachDay.text = config.goods_urgent + "特权点/天"
             }
             SelectType.GOODS_TOP ->{
                 tvType.text = "置顶天数"
-                tvPriecEachDay.text = config.goods_top + "特权点/天"
+                tvPriceEachDay.text = config.goods_top + "特权点/天"
             }
         }
         etDayNum.addTextChangedListener(object : TextWatcher {
@@ -92,25 +92,25 @@ class JiuDianPayDialog(
                         // The recharge link shows only when the amount exceeds the balance;
                         // INVISIBLE keeps its space so the layout does not shift.
                         tvRecharge.visibility =
-                            if (amount <= mineJiuDina.toDouble()) View.INVISIBLE else View.VISIBLE
+                            if (amount <= mineJiuDian.toDouble()) View.INVISIBLE else View.VISIBLE
                         tvAmount.text = "${amount}特权点"
                     }
                     SelectType.TOP ->{
                         amount = num * config.buy_top.toInt()
                         tvRecharge.visibility =
-                            if (amount <= mineJiuDina.toDouble()) View.INVISIBLE else View.VISIBLE
+                            if (amount <= mineJiuDian.toDouble()) View.INVISIBLE else View.VISIBLE
                         tvAmount.text = "${amount}特权点"
                     }
                     SelectType.GOODS_JIAJI ->{
                         amount = num * config.goods_urgent.toInt()
                         tvRecharge.visibility =
-                            if (amount <= mineJiuDina.toDouble()) View.INVISIBLE else View.VISIBLE
+                            if (amount <= mineJiuDian.toDouble()) View.INVISIBLE else View.VISIBLE
                         tvAmount.text = "${amount}特权点"
                     }
                     SelectType.GOODS_TOP ->{
                         amount = num * config.goods_top.toInt()
                         tvRecharge.visibility =
-                            if (amount <= mineJiuDina.toDouble()) View.INVISIBLE else View.VISIBLE
+                            if (amount <= mineJiuDian.toDouble()) View.INVISIBLE else View.VISIBLE
                         tvAmount.text = "${amount}特权点"
                     }
                 }
@@ -132,14 +132,14 @@ class JiuDianPayDialog(
                 return@setOnClickListener
             }
             // With no listener set, confirm only dismisses.
-            this.onNegativeBtnClickListener?.invoke(etDayNum.text.toString().toInt())
+            this.onPositiveBtnClickListener?.invoke(etDayNum.text.toString().toInt())
             dismiss()
         }
     }
 
     /* 确认按钮回调，参数为输入的天数 */
-    fun setOnNegativeBtnClickListener(listener: (Int) -> Unit): JiuDianPayDialog {
-        this.onNegativeBtnClickListener = listener
+    fun setOnPositiveBtnClickListener(listener: (Int) -> Unit): JiuDianPayDialog {
+        this.onPositiveBtnClickListener = listener
         return this
     }
 }

@@ -18,13 +18,13 @@ import com.galmevex.ui.activity.wallet.MineJiuDianActivity
  */
 class JiuDianRefreshDialog(
     context: Context,
-    private val mineJiuDina: String,
+    private val mineJiuDian: String,
     private val config: TeYouConfig,
     private var type: SelectType
 ) :
     Dialog(context, R.style.Dialog) {
 
-    private var onNegativeBtnClickListener: (() -> Unit)? = null
+    private var onPositiveBtnClickListener: (() -> Unit)? = null
 
     private lateinit var tvTip1: TextView
     private lateinit var tvTip2: TextView
@@ -52,7 +52,7 @@ class JiuDianRefreshDialog(
         if (type == SelectType.REFRESH) {
             // Balance and price must be whole-number strings. toInt throws on anything else, such
             // as "1.5".
-            if (mineJiuDina.toInt() < config.buy_refresh.toInt()) {
+            if (mineJiuDian.toInt() < config.buy_refresh.toInt()) {
                 tvRecharge.visibility = View.VISIBLE
             } else {
                 // INVISIBLE keeps the link's space, so the dialog's size does not change.
@@ -60,14 +60,14 @@ class JiuDianRefreshDialog(
             }
 
         } else if (type == SelectType.GOODS_REFRESH) {
-            if (mineJiuDina.toInt() < config.goods_refresh.toInt()) {
+            if (mineJiuDian.toInt() < config.goods_refresh.toInt()) {
                 tvRecharge.visibility = View.VISIBLE
             } else {
                 tvRecharge.visibility = View.INVISIBLE
             }
         }
 
-        tvMineJiuDian.text = mineJiuDina
+        tvMineJiuDian.text = mineJiuDian
         tvRecharge.setOnClickListener {
             MineJiuDianActivity.start(context)
         }
@@ -81,7 +81,7 @@ class JiuDianRefreshDialog(
         view.findViewById<TextView>(com.welvatia.R.id.confirm_btn).apply {
             setOnClickListener {
                 // Confirm runs the callback, if one is set, and then closes. Cancel only closes.
-                onNegativeBtnClickListener?.invoke()
+                onPositiveBtnClickListener?.invoke()
                 dismiss()
             }
         }
@@ -89,8 +89,8 @@ class JiuDianRefreshDialog(
 
     }
 
-    fun setOnNegativeBtnClickListener(listener: () -> Unit): JiuDianRefreshDialog {
-        onNegativeBtnClickListener = listener
+    fun setOnPositiveBtnClickListener(listener: () -> Unit): JiuDianRefreshDialog {
+        onPositiveBtnClickListener = listener
         return this
     }
 

@@ -19,15 +19,15 @@ class GongyingActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.gougying_activity)
-        val rightFragment = YouPinFragment.newInstance()
-        loadRootFragment(R.id.container, rightFragment)
+        val youPinFragment = YouPinFragment.newInstance()
+        loadRootFragment(R.id.container, youPinFragment)
         // The child fragment is only available once the root fragment is attached
         Handler().postDelayed({
-            val findChildFragment =
-                rightFragment.findChildFragment(YouPinRightFragment::class.java)
+            val rightFragment =
+                youPinFragment.findChildFragment(YouPinRightFragment::class.java)
             // If the child is still not attached after 300 ms, this is skipped and nothing retries
             // it.
-            findChildFragment?.setIsYouPin(false)
+            rightFragment?.setIsYouPin(false)
         }, 300)
 
         findViewById<CommonTitleBar>(R.id.toolbar).setLeftTextClickListener(this)

@@ -56,12 +56,12 @@ public class HomeRecommendAdapter extends CommonAdapter {
 		
 		TextView tv_type = findViewById(convertView, R.id.tv_type);//分类
 		tv_type.setText(data.getName());
-		String mMainColor = data.getMain_color();
+		String mainColor = data.getMain_color();
 		// Only values starting with '#' are parsed. Null or other values leave the background
 		// color as it is. A malformed hex such as "#12" still makes Color.parseColor throw. The
 		// tag background must be a GradientDrawable.
-		if (mMainColor != null && mMainColor.startsWith("#")) {
-			((GradientDrawable) tv_type.getBackground().mutate()).setColor(Color.parseColor(mMainColor));
+		if (mainColor != null && mainColor.startsWith("#")) {
+			((GradientDrawable) tv_type.getBackground().mutate()).setColor(Color.parseColor(mainColor));
         }
 		BaseUtils.glideAdImage(data.getPic(), iv_pic1);
 		

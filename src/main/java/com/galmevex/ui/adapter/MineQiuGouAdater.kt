@@ -30,7 +30,7 @@ class MineQiuGouAdater(context: Context, list: MutableList<*>?):CommonAdapter(co
     /**
      * These stay null until setCallback is called, and the matching popup actions then do nothing.
      */
-    private var jiajia:((QiuGouData) -> Unit)? = null
+    private var jiaji:((QiuGouData) -> Unit)? = null
     private var top:((QiuGouData) -> Unit)? = null
     private var refresh:((QiuGouData) -> Unit)? = null
 
@@ -40,53 +40,53 @@ class MineQiuGouAdater(context: Context, list: MutableList<*>?):CommonAdapter(co
         if(view==null){
             view =layoutInflater.inflate(R.layout.mine_qiugou_adapter,null)
         }
-        val mineGiuGou = mList[position] as QiuGouData
+        val mineQiuGou = mList[position] as QiuGouData
         val tvQiugouTitle = view!!.findViewById<TextView>(R.id.tv_qiugou_title)
         val tvQiugouJiaji = view.findViewById<TextView>(R.id.tv_qiugou_jiaji)
-        val tvQinhouTop = view.findViewById<TextView>(R.id.tv_qingou_top)
+        val tvQiugouTop = view.findViewById<TextView>(R.id.tv_qingou_top)
         val tvQiugouRefresh = view.findViewById<TextView>(R.id.tv_qiugou_refresh)
         val tvQiugouTime = view.findViewById<TextView>(R.id.tv_qiugou_time)
         val ivQiugouAtion = view.findViewById<ImageView>(R.id.iv_qiugou_ation)
         val tvPublishTime = view.findViewById<TextView>(R.id.tv_qiugou_publish_time)
-        tvQiugouTitle.text = mineGiuGou.title
+        tvQiugouTitle.text = mineQiuGou.title
 
-        tvQiugouJiaji.visibility = if (mineGiuGou.urgent==1) View.VISIBLE else View.GONE
-        tvQinhouTop.visibility = if (mineGiuGou.top==1) View.VISIBLE else View.GONE
-        tvQiugouRefresh.visibility = if (mineGiuGou.refresh==1) View.VISIBLE else View.GONE
+        tvQiugouJiaji.visibility = if (mineQiuGou.urgent==1) View.VISIBLE else View.GONE
+        tvQiugouTop.visibility = if (mineQiuGou.top==1) View.VISIBLE else View.GONE
+        tvQiugouRefresh.visibility = if (mineQiuGou.refresh==1) View.VISIBLE else View.GONE
         // add_time is in seconds and the formatter takes milliseconds, so 1,600 becomes 1,600,000.
-        tvPublishTime.text = TimeUtil.transformLongTimeFormat(mineGiuGou.add_time*1000L)
+        tvPublishTime.text = TimeUtil.transformLongTimeFormat(mineQiuGou.add_time*1000L)
 
 
         // Every badge is reset to the unselected style first, because recycled rows may still
         // carry the red style from another item. The when block below then restyles only the
         // selected one.
-        tvQinhouTop.setBackgroundResource(R.drawable.black5_fauna_color_corners3_bg)
+        tvQiugouTop.setBackgroundResource(R.drawable.black5_fauna_color_corners3_bg)
         tvQiugouJiaji.setBackgroundResource(R.drawable.black5_fauna_color_corners3_bg)
         tvQiugouRefresh.setBackgroundResource(R.drawable.black5_fauna_color_corners3_bg)
 
-        tvQinhouTop.setTextColor(ContextCompat.getColor(mContext,R.color.black_4))
+        tvQiugouTop.setTextColor(ContextCompat.getColor(mContext,R.color.black_4))
         tvQiugouJiaji.setTextColor(ContextCompat.getColor(mContext,R.color.black_4))
         tvQiugouRefresh.setTextColor(ContextCompat.getColor(mContext,R.color.black_4))
 
-        CommonUtil.setDrawableRight(mContext, tvQinhouTop,  R.drawable.em_right_arrow_icon)
+        CommonUtil.setDrawableRight(mContext, tvQiugouTop,  R.drawable.em_right_arrow_icon)
         CommonUtil.setDrawableRight(mContext, tvQiugouJiaji,  R.drawable.em_right_arrow_icon)
         CommonUtil.setDrawableRight(mContext, tvQiugouRefresh, R.drawable.em_right_arrow_icon)
 
 
         // The choice is stored on the data item rather than the view, so it survives recycling.
         // notifyDataSetChanged redraws the row with the new highlight.
-        tvQinhouTop.setOnClickListener {
-            mineGiuGou.type = SelectType.TOP
+        tvQiugouTop.setOnClickListener {
+            mineQiuGou.type = SelectType.TOP
             notifyDataSetChanged()
         }
 
         tvQiugouJiaji.setOnClickListener {
-            mineGiuGou.type = SelectType.JIAJI
+            mineQiuGou.type = SelectType.JIAJI
             notifyDataSetChanged()
         }
 
         tvQiugouRefresh.setOnClickListener {
-            mineGiuGou.type = SelectType.REFRESH
+            mineQiuGou.type = SelectType.REFRESH
             notifyDataSetChanged()
         }
         // The time line is made visible again on every bind because the else branch hides it, and
@@ -94,21 +94,21 @@ class MineQiuGouAdater(context: Context, list: MutableList<*>?):CommonAdapter(co
         tvQiugouTime.visibility = View.VISIBLE
          // Each branch shows a start~end range. Both ends are seconds scaled to milliseconds, like
          // add_time.
-         when(mineGiuGou.type){
+         when(mineQiuGou.type){
              SelectType.JIAJI->{
-                 tvQiugouTime.text = "加急时间："+TimeUtil.transformLongTimeFormat(mineGiuGou.urgenttime_start*1000L)+"~"+TimeUtil.transformLongTimeFormat(mineGiuGou.urgenttime_end*1000L)
+                 tvQiugouTime.text = "加急时间："+TimeUtil.transformLongTimeFormat(mineQiuGou.urgenttime_start*1000L)+"~"+TimeUtil.transformLongTimeFormat(mineQiuGou.urgenttime_end*1000L)
                  tvQiugouJiaji.setTextColor(ContextCompat.getColor(mContext,R.color.red_1))
                  tvQiugouJiaji.setBackgroundResource(R.drawable.red1_transparent_corners3_bg)
                  CommonUtil.setDrawableRight(mContext, tvQiugouJiaji, R.drawable.arrow_down_red)
              }
              SelectType.TOP->{
-                 tvQiugouTime.text = "置顶时间："+TimeUtil.transformLongTimeFormat(	mineGiuGou.toptime_start*1000L)+"~"+TimeUtil.transformLongTimeFormat(	mineGiuGou.toptime_end*1000L)
-                 tvQinhouTop.setTextColor(ContextCompat.getColor(mContext,R.color.red_1))
-                 tvQinhouTop.setBackgroundResource(R.drawable.red1_transparent_corners3_bg)
-                 CommonUtil.setDrawableRight(mContext, tvQinhouTop, R.drawable.arrow_down_red)
+                 tvQiugouTime.text = "置顶时间："+TimeUtil.transformLongTimeFormat(	mineQiuGou.toptime_start*1000L)+"~"+TimeUtil.transformLongTimeFormat(	mineQiuGou.toptime_end*1000L)
+                 tvQiugouTop.setTextColor(ContextCompat.getColor(mContext,R.color.red_1))
+                 tvQiugouTop.setBackgroundResource(R.drawable.red1_transparent_corners3_bg)
+                 CommonUtil.setDrawableRight(mContext, tvQiugouTop, R.drawable.arrow_down_red)
              }
              SelectType.REFRESH->{
-                 tvQiugouTime.text = "刷新时间："+TimeUtil.transformLongTimeFormat(	mineGiuGou.refreshtime_start*1000L)+"~"+TimeUtil.transformLongTimeFormat(	mineGiuGou.refreshtime_end*1000L)
+                 tvQiugouTime.text = "刷新时间："+TimeUtil.transformLongTimeFormat(	mineQiuGou.refreshtime_start*1000L)+"~"+TimeUtil.transformLongTimeFormat(	mineQiuGou.refreshtime_end*1000L)
                  tvQiugouRefresh.setTextColor(ContextCompat.getColor(mContext,R.color.red_1))
                  tvQiugouRefresh.setBackgroundResource(R.drawable.red1_transparent_corners3_bg)
                  CommonUtil.setDrawableRight(mContext, tvQiugouRefresh, R.drawable.arrow_down_red)
@@ -117,7 +117,7 @@ class MineQiuGouAdater(context: Context, list: MutableList<*>?):CommonAdapter(co
         }
 
         ivQiugouAtion.setOnClickListener {
-            mineQiuGouAction(ivQiugouAtion,mineGiuGou)
+            mineQiuGouAction(ivQiugouAtion,mineQiuGou)
         }
 
         return view
@@ -127,18 +127,18 @@ class MineQiuGouAdater(context: Context, list: MutableList<*>?):CommonAdapter(co
      * All three handlers are replaced together. They receive the row's item when the matching
      * popup action is picked.
      */
-    fun setCallback(jiajia:((QiuGouData) -> Unit),top:((QiuGouData) -> Unit),refresh:((QiuGouData) -> Unit)) {
-        this.jiajia = jiajia
+    fun setCallback(jiaji:((QiuGouData) -> Unit),top:((QiuGouData) -> Unit),refresh:((QiuGouData) -> Unit)) {
+        this.jiaji = jiaji
         this.top = top
         this.refresh = refresh
     }
 
 
-    private fun mineQiuGouAction(ivQiugouAtion: ImageView, mineGiuGou: QiuGouData) {
+    private fun mineQiuGouAction(ivQiugouAtion: ImageView, mineQiuGou: QiuGouData) {
         // Edit fetches the item's detail from the server and opens the publish screen with that
         // response, not the row's data.
         PopUtilKtCode.showMineQiuGouActionPop(mContext, ivQiugouAtion,edit = {
-               ApiClient.getTeYouApi().detailQiuGou(mapOf("token" to PrefereUtils.getInstance().token,"id" to mineGiuGou.id),object :ApiCallback<QiuGouData>(){
+               ApiClient.getTeYouApi().detailQiuGou(mapOf("token" to PrefereUtils.getInstance().token,"id" to mineQiuGou.id),object :ApiCallback<QiuGouData>(){
                    override fun onApiSuccess(data: QiuGouData?) {
                        PublishQiuGouActivity.start(mContext,data)
                    }
@@ -159,12 +159,12 @@ class MineQiuGouAdater(context: Context, list: MutableList<*>?):CommonAdapter(co
                         if(i==-1){
                             return
                         }
-                        ApiClient.getTeYouApi().deleteQiuGOu(mapOf("token" to PrefereUtils.getInstance().token,"id" to mineGiuGou.id),object :ApiCallback<Void>(){
+                        ApiClient.getTeYouApi().deleteQiuGou(mapOf("token" to PrefereUtils.getInstance().token,"id" to mineQiuGou.id),object :ApiCallback<Void>(){
                             override fun onApiSuccess(data: Void?) {
                                 // The row is removed locally only after the server reports
                                 // success. A failed request leaves the list unchanged.
                                 mContext.showToastSuccess("删除成功")
-                                (mList as MutableCollection<QiuGouData>).remove(mineGiuGou)
+                                (mList as MutableCollection<QiuGouData>).remove(mineQiuGou)
                                 notifyDataSetChanged()
                             }
                         })
@@ -174,12 +174,12 @@ class MineQiuGouAdater(context: Context, list: MutableList<*>?):CommonAdapter(co
                 .show()
 
 
-        },jiajia={
-            jiajia?.invoke(mineGiuGou)
+        },jiaji={
+            jiaji?.invoke(mineQiuGou)
         },top={
-            top?.invoke(mineGiuGou)
+            top?.invoke(mineQiuGou)
         },refresh={
-            refresh?.invoke(mineGiuGou)
+            refresh?.invoke(mineQiuGou)
         })
     }
 }

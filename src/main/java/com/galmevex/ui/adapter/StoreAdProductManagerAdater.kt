@@ -23,7 +23,7 @@ class StoreAdProductManagerAdater(context: Context, list: List<*>?) : CommonAdap
     /**
      * Null until setCallback is called; the popup actions then do nothing.
      */
-    private var jiajia: ((SimpleGoodsInfo) -> Unit)? = null
+    private var jiaji: ((SimpleGoodsInfo) -> Unit)? = null
     private var top: ((SimpleGoodsInfo) -> Unit)? = null
     private var refresh: ((SimpleGoodsInfo) -> Unit)? = null
 
@@ -114,7 +114,7 @@ class StoreAdProductManagerAdater(context: Context, list: List<*>?) : CommonAdap
         }
         ivQiuGouAtion.visibility = View.VISIBLE
         ivQiuGouAtion.setOnClickListener {
-            mineQiuGouAction(ivQiuGouAtion, info)
+            goodsAdAction(ivQiuGouAtion, info)
         }
         return v
 
@@ -123,8 +123,8 @@ class StoreAdProductManagerAdater(context: Context, list: List<*>?) : CommonAdap
     /**
      * Registers the three handlers that the action popup calls with the row's item.
      */
-    fun setCallback(jiajia: (SimpleGoodsInfo) -> Unit, top: (SimpleGoodsInfo) -> Unit, refresh: (SimpleGoodsInfo) -> Unit) {
-        this.jiajia = jiajia
+    fun setCallback(jiaji: (SimpleGoodsInfo) -> Unit, top: (SimpleGoodsInfo) -> Unit, refresh: (SimpleGoodsInfo) -> Unit) {
+        this.jiaji = jiaji
         this.top = top
         this.refresh = refresh
     }
@@ -133,7 +133,7 @@ class StoreAdProductManagerAdater(context: Context, list: List<*>?) : CommonAdap
      * The lambdas capture info, so each popup action reaches the item of the row whose icon was
      * tapped.
      */
-    private fun mineQiuGouAction(view: ImageView, info: SimpleGoodsInfo) {
-        PopUtilKtCode.showGoodsAdActionPop(mContext, view, { jiajia?.invoke(info) }, { top?.invoke(info) }, { refresh?.invoke(info) })
+    private fun goodsAdAction(view: ImageView, info: SimpleGoodsInfo) {
+        PopUtilKtCode.showGoodsAdActionPop(mContext, view, { jiaji?.invoke(info) }, { top?.invoke(info) }, { refresh?.invoke(info) })
     }
 }

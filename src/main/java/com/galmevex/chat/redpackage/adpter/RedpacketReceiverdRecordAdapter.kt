@@ -14,10 +14,10 @@ class RedpacketReceiverdRecordAdapter(context: Context, datas: List<GrabRedpacke
      * The title is the same fixed label for every row. add_time is in seconds and is scaled to
      * milliseconds, so 60 becomes 60000.
      */
-    override fun convert(holder: ViewHolder, sendRecordAdapter: GrabRedpacketList, position: Int) {
+    override fun convert(holder: ViewHolder, record: GrabRedpacketList, position: Int) {
         holder.setText(R.id.tv_money_to_user, "拼手气红包")
-                .setText(R.id.tv_time, TimeUtil.transformLongTimeFormat(sendRecordAdapter.add_time.toLong() * 1000))
-                .setText(R.id.tv_item_money_amount, sendRecordAdapter.money)
+                .setText(R.id.tv_time, TimeUtil.transformLongTimeFormat(record.add_time.toLong() * 1000))
+                .setText(R.id.tv_item_money_amount, record.money)
     }
 
 }

@@ -14,10 +14,10 @@ class RedpacketSendRecordAdapter(context: Context, datas: List<SendRedpacketList
      * The type label is fixed for every row. add_time is in seconds and is scaled to milliseconds,
      * so 60 becomes 60000.
      */
-    override fun convert(holder: ViewHolder, sendRecordAdapter: SendRedpacketList, position: Int) {
+    override fun convert(holder: ViewHolder, record: SendRedpacketList, position: Int) {
         holder.setText(R.id.tv_money_type, "拼手气红包")
-                .setText(R.id.tv_time, TimeUtil.transformLongTimeFormat(sendRecordAdapter.add_time.toLong() * 1000))
-                .setText(R.id.tv_item_money_amount, sendRecordAdapter.money)
+                .setText(R.id.tv_time, TimeUtil.transformLongTimeFormat(record.add_time.toLong() * 1000))
+                .setText(R.id.tv_item_money_amount, record.money)
     }
 
 }

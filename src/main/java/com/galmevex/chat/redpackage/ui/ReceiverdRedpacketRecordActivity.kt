@@ -57,7 +57,7 @@ class ReceiverdRedpacketRecordActivity : RpBaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun initHeaderView(catRedpacket: GrabRedpacketRecord): View {
+    private fun initHeaderView(record: GrabRedpacketRecord): View {
         val inflater = LayoutInflater.from(this)
         // Inflated with no parent, because the ListView sizes and attaches header views itself.
         val view = inflater.inflate(R.layout.rp_received_record_list_header, null, false)
@@ -69,13 +69,13 @@ class ReceiverdRedpacketRecordActivity : RpBaseActivity() {
         val tvBestCount = view.findViewById<TextView>(R.id.tv_best_count)
 
 
-        BaseUtils.glideAvatar(catRedpacket.avatar, ivAvatar)
-        tvName.text = catRedpacket.user_nickname
-        tvMoney.text = catRedpacket.total_money
+        BaseUtils.glideAvatar(record.avatar, ivAvatar)
+        tvName.text = record.user_nickname
+        tvMoney.text = record.total_money
         // Counts are converted to strings because text takes a CharSequence; an Int passed to
         // setText is read as a resource id.
-        tvCount.text = catRedpacket.redbag_cnt.toString()
-        tvBestCount.text = catRedpacket.best_cnt.toString()
+        tvCount.text = record.redbag_cnt.toString()
+        tvBestCount.text = record.best_cnt.toString()
 
         return view
     }

@@ -73,11 +73,11 @@ class SendRedpacketActivity : RpBaseActivity() {
             }
 
             BaseUtils.showInputPassDialog(this, findViewById<EditText>(R.id.et_money_amount).text.toString(), object : InputPassDialog.onPositionClicked {
-                override fun onClick(dialog: DialogInterface, s: String) {
-                    if (TextUtils.isEmpty(s)) {
+                override fun onClick(dialog: DialogInterface, password: String) {
+                    if (TextUtils.isEmpty(password)) {
                         showToastError("请验证您的登录密码")
                     } else {
-                        if (BaseUtils.comparePassword(PrefereUtils.getInstance().password, s)) {
+                        if (BaseUtils.comparePassword(PrefereUtils.getInstance().password, password)) {
                             ApiClient.getFriendsApi().sendRedpacket(mapOf("token" to token,
                                     "quantity" to if (chatType == 2) findViewById<EditText>(R.id.et_money_count).text.toString() else "1",
                                     "sessionid" to if (chatType == 2) toUserName else "",
@@ -163,8 +163,8 @@ class SendRedpacketActivity : RpBaseActivity() {
     }
 
     companion object {
-        fun start(context: Fragment, chatType: Int, userName: String) {
-            context.startActivityForResult(Intent(context.activity, SendRedpacketActivity::class.java).apply {
+        fun start(fragment: Fragment, chatType: Int, userName: String) {
+            fragment.startActivityForResult(Intent(fragment.activity, SendRedpacketActivity::class.java).apply {
                 putExtra("chat_type", chatType)
                 putExtra("username", userName)
             }, 16)

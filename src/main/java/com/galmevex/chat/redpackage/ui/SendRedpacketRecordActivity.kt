@@ -43,16 +43,16 @@ class SendRedpacketRecordActivity : RpBaseActivity() {
     }
 
     @SuppressLint("SetTextI18n")
-    private fun initHeaderView(catRedpacket: SendRedpacketRecord): View {
+    private fun initHeaderView(record: SendRedpacketRecord): View {
         val headerView = LayoutInflater.from(this).inflate(R.layout.rp_send_record_list_header, null, false)
         val ivAvatar = headerView.findViewById<ImageView>(com.welvatia.R.id.iv_avatar)
         val tvUsername = headerView.findViewById<TextView>(R.id.tv_username)
         val tvSendMoneyAmount = headerView.findViewById<TextView>(R.id.tv_send_money_amount)
         val tvSendMoneyCount = headerView.findViewById<TextView>(R.id.tv_send_money_count)
-        BaseUtils.glideAvatar(catRedpacket.avatar, ivAvatar)
-        tvUsername.text = catRedpacket.user_nickname
-        tvSendMoneyAmount.text = catRedpacket.total_money
-        tvSendMoneyCount.text = catRedpacket.redbag_cnt.toString() + ""
+        BaseUtils.glideAvatar(record.avatar, ivAvatar)
+        tvUsername.text = record.user_nickname
+        tvSendMoneyAmount.text = record.total_money
+        tvSendMoneyCount.text = record.redbag_cnt.toString() + ""
         return headerView
     }
 

@@ -26,10 +26,10 @@ import kotlinx.android.synthetic.main.transfer_to_friends_activity.*
 class TransferToFriendsActivity : RpBaseActivity() {
 
     companion object {
-        fun start(context: Fragment, userName: String) {
-            val intent = Intent(context.activity, TransferToFriendsActivity::class.java)
+        fun start(fragment: Fragment, userName: String) {
+            val intent = Intent(fragment.activity, TransferToFriendsActivity::class.java)
             intent.putExtra("username", userName)
-            context.startActivityForResult(intent, 20)
+            fragment.startActivityForResult(intent, 20)
         }
     }
 

@@ -319,10 +319,10 @@ public class BaseGoodsDetailActivity extends BaseActivity implements UMShareList
                 }
                 ApiClient.getGoodsApi().collect(getToken(), mGoodsId, new ApiCallback<Integer>() {
                     @Override
-                    public void success(Result<Integer> collect, retrofit.client.Response response) {
-                        super.success(collect, response);
-                        if (collect != null && collect.isOk()) {
-                            showToastSuccess(collect.getMessage());
+                    public void success(Result<Integer> result, retrofit.client.Response response) {
+                        super.success(result, response);
+                        if (result != null && result.isOk()) {
+                            showToastSuccess(result.getMessage());
                         }
                     }
 

@@ -34,7 +34,7 @@ public class MineEvaluateActivity extends BaseActivity {
     PtrClassicFrameLayout mPtrFrameLayout;
 
     private PageIndicator<EvaluateItem> mPageIndicator = new PageIndicator<>();
-    private GoodsEvaluateAdapter mMyOrderAdapter;
+    private GoodsEvaluateAdapter mEvaluateAdapter;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, MineEvaluateActivity.class);
@@ -93,11 +93,11 @@ public class MineEvaluateActivity extends BaseActivity {
 
                             // The adapter is built and bound once, on the first non-empty
                             // response. Later responses only notify it.
-                            if (mMyOrderAdapter == null) {
-                                mMyOrderAdapter = new GoodsEvaluateAdapter(MineEvaluateActivity.this, mPageIndicator.getAll());
-                                mPageIndicator.bindAdapter(mListView, mMyOrderAdapter);
+                            if (mEvaluateAdapter == null) {
+                                mEvaluateAdapter = new GoodsEvaluateAdapter(MineEvaluateActivity.this, mPageIndicator.getAll());
+                                mPageIndicator.bindAdapter(mListView, mEvaluateAdapter);
                             } else {
-                                mMyOrderAdapter.notifyDataSetChanged();
+                                mEvaluateAdapter.notifyDataSetChanged();
                             }
                             // When the total equals the items held, no more pages are offered.
                             // With a total of 25, holding 25 ends the list; holding 10 keeps

@@ -32,8 +32,8 @@ public class ShopAddUnionGoodsActivity$$ViewBinder<T extends com.galmevex.ui.act
     target.mUnionNum = finder.castView(view, R.id.union_num, "field 'mUnionNum'");
     view = finder.findRequiredView(source, R.id.goods_intro, "field 'mGoodsIntro'");
     target.mGoodsIntro = finder.castView(view, R.id.goods_intro, "field 'mGoodsIntro'");
-    view = finder.findRequiredView(source, R.id.min_sell_num, "field 'mMineSellNum'");
-    target.mMineSellNum = finder.castView(view, R.id.min_sell_num, "field 'mMineSellNum'");
+    view = finder.findRequiredView(source, R.id.min_sell_num, "field 'mMinSellNum'");
+    target.mMinSellNum = finder.castView(view, R.id.min_sell_num, "field 'mMinSellNum'");
     // The start_time view fills mExpireTime, so the id and the field name differ on purpose.
     view = finder.findRequiredView(source, R.id.start_time, "field 'mExpireTime' and method 'onViewClicked'");
     target.mExpireTime = finder.castView(view, R.id.start_time, "field 'mExpireTime'");
@@ -41,16 +41,16 @@ public class ShopAddUnionGoodsActivity$$ViewBinder<T extends com.galmevex.ui.act
     // only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.product_list_item_layout, "field 'mGoodsLayout' and method 'onViewClicked'");
     target.mGoodsLayout = finder.castView(view, R.id.product_list_item_layout, "field 'mGoodsLayout'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
     view = finder.findRequiredView(source, R.id.product_img, "field 'mGoodsImg'");
@@ -65,8 +65,8 @@ public class ShopAddUnionGoodsActivity$$ViewBinder<T extends com.galmevex.ui.act
     target.mSelectGoodsText = finder.castView(view, R.id.select_goods_text, "field 'mSelectGoodsText'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onViewClicked(p0);
+      public void doClick(View clicked) {
+        target.onViewClicked(clicked);
       }
     });
   }
@@ -78,7 +78,7 @@ public class ShopAddUnionGoodsActivity$$ViewBinder<T extends com.galmevex.ui.act
     target.mPreAmount = null;
     target.mUnionNum = null;
     target.mGoodsIntro = null;
-    target.mMineSellNum = null;
+    target.mMinSellNum = null;
     target.mExpireTime = null;
     target.mGoodsLayout = null;
     target.mGoodsImg = null;

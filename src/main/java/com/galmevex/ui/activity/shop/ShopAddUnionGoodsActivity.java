@@ -73,7 +73,7 @@ public class ShopAddUnionGoodsActivity extends BaseActivity {
     private GoodsInfo mGoodsInfo;
     private UnionGoods mUnionGoods;
     @Bind(R.id.min_sell_num)
-    EditText mMineSellNum;
+    EditText mMinSellNum;
 
     private List<UnionSpecPriceModel> mUnionSpecPriceModels;
 
@@ -136,7 +136,7 @@ public class ShopAddUnionGoodsActivity extends BaseActivity {
         mAmountText.setText(mUnionGoods.getPrice());
         mPreAmount.setText(mUnionGoods.getPresell());
         mUnionNum.setText(mUnionGoods.getNum() + "");
-        mMineSellNum.setText(mUnionGoods.getMin_sellnum() + "");
+        mMinSellNum.setText(mUnionGoods.getMin_sellnum() + "");
         // The server gives expire_time in seconds. The 1000L keeps the product in long: 1700000000
         // * 1000 would overflow an int.
         mExpireTime.setText(TimeUtil.transformLongTimeFormat(mUnionGoods.getExpire_time() * 1000L, "yyyy-MM-dd HH:mm"));
@@ -162,13 +162,13 @@ public class ShopAddUnionGoodsActivity extends BaseActivity {
             showToastError("请输入开团价");
             return;
         }
-        final String proAmount = mPreAmount.getText().toString().trim();
-        if (TextUtils.isEmpty(proAmount)) {
+        final String preAmount = mPreAmount.getText().toString().trim();
+        if (TextUtils.isEmpty(preAmount)) {
             showToastError("请输入预订金");
             return;
         }
 
-        final String min_sell_num = mMineSellNum.getText().toString().trim();
+        final String min_sell_num = mMinSellNum.getText().toString().trim();
         if (TextUtils.isEmpty(min_sell_num)) {
             showToastError("设置起售数量");
             return;
@@ -197,7 +197,7 @@ public class ShopAddUnionGoodsActivity extends BaseActivity {
                     {"goods_pic", mSimpleGoodsInfo.getGoods_img()},
                     {"price", amountText},
                     {"market_price", mSimpleGoodsInfo.getPrice()},
-                    {"presell", proAmount},
+                    {"presell", preAmount},
                     {"content", intro},
                     {"min_sellnum", min_sell_num},
                     {"num", num},
@@ -228,7 +228,7 @@ public class ShopAddUnionGoodsActivity extends BaseActivity {
                                         {"goods_pic", mSimpleGoodsInfo.getGoods_img()},
                                         {"price", amountText},
                                         {"market_price", mSimpleGoodsInfo.getPrice()},
-                                        {"presell", proAmount},
+                                        {"presell", preAmount},
                                         {"content", intro},
                                         {"min_sellnum", min_sell_num},
                                         {"num", num},

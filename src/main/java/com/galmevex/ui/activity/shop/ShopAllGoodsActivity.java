@@ -21,9 +21,9 @@ import com.galmevex.ui.fragment.shop.FragmentQuanBuShangPin;
  * ShopAddUnionGoodsActivity checks for that code.
  */
 public class ShopAllGoodsActivity extends BaseActivity {
-    private int mshopId;
-    private RightPopupWindows rightpopuwindows;
-    private FragmentQuanBuShangPin mToFragment;
+    private int mShopId;
+    private RightPopupWindows mRightPopupWindow;
+    private FragmentQuanBuShangPin mGoodsFragment;
 
 
     /**
@@ -48,7 +48,7 @@ public class ShopAllGoodsActivity extends BaseActivity {
     @Override
     protected int getLayoutId() {
         // The id is read here, ahead of initData, where the fragment is built with it.
-        mshopId = getIntent().getIntExtra("shop_id", 0);
+        mShopId = getIntent().getIntExtra("shop_id", 0);
         return R.layout.fragment_container_activity;
     }
 
@@ -60,20 +60,20 @@ public class ShopAllGoodsActivity extends BaseActivity {
 
     @Override
     protected void initData() {
-        mToFragment = FragmentQuanBuShangPin.newInstance(mshopId, true,false);
-        loadRootFragment(R.id.fragment_container, mToFragment);
-        mToFragment.setOnRightListener(new OnRightPopListener() {
+        mGoodsFragment = FragmentQuanBuShangPin.newInstance(mShopId, true,false);
+        loadRootFragment(R.id.fragment_container, mGoodsFragment);
+        mGoodsFragment.setOnRightListener(new OnRightPopListener() {
             @Override
             public void showRightPop() {
                 // A new popup is built on each request. The window is dimmed while it shows and
                 // restored in onDismiss.
-                rightpopuwindows = new RightPopupWindows(ShopAllGoodsActivity.this, mOnNextClickListener);
-                rightpopuwindows.showAtLocation((View) findViewById(R.id.root_view), Gravity.RIGHT, 0, 0);
-                rightpopuwindows.setWindowAlpa(true);
-                rightpopuwindows.setOnDismissListener(new PopupWindow.OnDismissListener() {
+                mRightPopupWindow = new RightPopupWindows(ShopAllGoodsActivity.this, mOnNextClickListener);
+                mRightPopupWindow.showAtLocation((View) findViewById(R.id.root_view), Gravity.RIGHT, 0, 0);
+                mRightPopupWindow.setWindowAlpa(true);
+                mRightPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        rightpopuwindows.setWindowAlpa(false);
+                        mRightPopupWindow.setWindowAlpa(false);
                     }
                 });
             }
@@ -85,7 +85,7 @@ public class ShopAllGoodsActivity extends BaseActivity {
         @Override
         public void onGetBrandId(String brandId, String brandName) {
             // Hands the chosen brand to the fragment, which does the filtering.
-            mToFragment.onSelectBrandId(brandId, brandName);
+            mGoodsFragment.onSelectBrandId(brandId, brandName);
         }
     };
 }

@@ -134,11 +134,11 @@ class ShopUserIdCardEditActivity : BaseActivity() {
 
     companion object {
         /**
-         * selectIds is the current image path, and the result comes back with request code 6435.
+         * imgPath is the current image path, and the result comes back with request code 6435.
          */
-        fun start(context: Activity, selectIds: String?) {
+        fun start(context: Activity, imgPath: String?) {
             val starter = Intent(context, ShopUserIdCardEditActivity::class.java)
-            starter.putExtra("data", selectIds)
+            starter.putExtra("data", imgPath)
             context.startActivityForResult(starter, 6435)
         }
     }

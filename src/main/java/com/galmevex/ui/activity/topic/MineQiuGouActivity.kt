@@ -56,40 +56,40 @@ class MineQiuGouActivity : BaseActivity() {
         list_view.setLoadMoreListener(object : HomeLoadMoreListView.HomeLoadMoreListener {
             override fun onLoadMore() {
                 mPageIndicator.isPullRefresh = false
-                getMineQigouList()
+                getMineQiuGouList()
             }
         })
 
         mPageIndicator.bindAdapter(list_view, mAdapter)
         // The three callbacks are positional: urgent first, then top, then refresh.
-        mAdapter.setCallback({ mineService -> jiajiQiuGou(mineService) }, { mineService -> topQiuGou(mineService) }, { mineService -> refreshQiuGou(mineService) })
+        mAdapter.setCallback({ qiuGou -> jiajiQiuGou(qiuGou) }, { qiuGou -> topQiuGou(qiuGou) }, { qiuGou -> refreshQiuGou(qiuGou) })
 
     }
 
     fun refreshListData() {
         mPageIndicator.isPullRefresh = true
-        getMineQigouList()
+        getMineQiuGouList()
     }
 
-    private fun getMineQigouList() {
+    private fun getMineQiuGouList() {
         ApiClient.getTeYouApi().mineQiuGou(mapOf("token" to getToken()),object : ApiCallback<MineQiuGouResult>() {
 
-            override fun onApiSuccess(list:MineQiuGouResult?) {
+            override fun onApiSuccess(result:MineQiuGouResult?) {
                 ptr_frame_layout.refreshComplete()
-                mineQiugouData = list
+                mineQiugouData = result
                 // Each response replaces the whole list, because the request sends only the token
                 // and no page number.
                 mPageIndicator.clear()
                 showContent()
                 // Only a non-null, empty data list shows the empty message; a null result or null
                 // data goes to the else branch and is passed on as null.
-                if (list != null && list.list?.data != null && list.list?.data!!.isEmpty()) {
+                if (result != null && result.list?.data != null && result.list?.data!!.isEmpty()) {
                     showErrorView("您还没有发布过求购信息")
                 } else {
                     // Called on every success, since the full list arrives in one response and
                     // there is no further page to load.
                     list_view.hasNoMoreDatas()
-                    mPageIndicator.add(setDataStatus(list?.list?.data))
+                    mPageIndicator.add(setDataStatus(result?.list?.data))
                     mAdapter.notifyDataSetChanged()
                 }
             }
@@ -103,7 +103,7 @@ class MineQiuGouActivity : BaseActivity() {
     }
 
     override fun initData() {
-        getMineQigouList()
+        getMineQiuGouList()
     }
 
     private fun refreshQiuGou(mineQiuGou: QiuGouData) {
@@ -111,11 +111,11 @@ class MineQiuGouActivity : BaseActivity() {
         // happens until one list load has succeeded.
         mineQiugouData?.let {
             JiuDianRefreshDialog(this,it.privilege_point,it.sys_config,SelectType.REFRESH)
-                    .setOnNegativeBtnClickListener({
+                    .setOnPositiveBtnClickListener({
                         var teYouApi = ApiClient.getTeYouApi()
                         teYouApi.refreshQiuGou(mapOf("token" to PrefereUtils.getInstance().getToken(),"id" to mineQiuGou.id)
                                 , object : ApiCallback<Void>() {
-                            override fun onApiSuccess(p0: Void?) {
+                            override fun onApiSuccess(data: Void?) {
                                 showToastSuccess("刷新成功")
                                 // Reloads the list so the item's new promotion status is shown.
                                 refreshListData()
@@ -129,7 +129,7 @@ class MineQiuGouActivity : BaseActivity() {
     private fun topQiuGou(mineQiuGou: QiuGouData) {
         mineQiugouData?.let {
             JiuDianPayDialog(this,it.privilege_point,it.sys_config,SelectType.TOP)
-                    .setOnNegativeBtnClickListener({ day ->
+                    .setOnPositiveBtnClickListener({ day ->
                         var teYouApi = ApiClient.getTeYouApi()
                         // The day count chosen in the dialog is sent as a string, along with the
                         // item id.
@@ -138,7 +138,7 @@ class MineQiuGouActivity : BaseActivity() {
                                 "day" to day.toString()
                         )
                                 , object : ApiCallback<Void>() {
-                            override fun onApiSuccess(p0: Void?) {
+                            override fun onApiSuccess(data: Void?) {
                                 showToastSuccess("置顶成功")
                                 refreshListData()
 
@@ -154,13 +154,13 @@ class MineQiuGouActivity : BaseActivity() {
     private fun jiajiQiuGou(mineQiuGou: QiuGouData) {
         mineQiugouData?.let {
             JiuDianPayDialog(this,it.privilege_point,it.sys_config,SelectType.JIAJI)
-                    .setOnNegativeBtnClickListener({ day ->
+                    .setOnPositiveBtnClickListener({ day ->
                         var teYouApi = ApiClient.getTeYouApi()
                         teYouApi.jiajiQiuGou(mapOf("token" to PrefereUtils.getInstance().getToken(),
                                 "id" to mineQiuGou.id,
                                 "day" to day.toString()
                         ), object : ApiCallback<Void>() {
-                            override fun onApiSuccess(p0: Void?) {
+                            override fun onApiSuccess(data: Void?) {
                                 showToastSuccess("加急成功")
                                 refreshListData()
                             }

@@ -42,7 +42,7 @@ class QiuGouListActivity : BaseActivity() {
         list_view.setLoadMoreListener(object:HomeLoadMoreListView.HomeLoadMoreListener{
             override fun onLoadMore() {
                 mPageIndicator.setPullRefresh(false)
-                getMineQigouList()
+                getQiuGouList()
             }
         })
         list_view.setOnItemClickListener(object:AdapterView.OnItemClickListener{
@@ -76,10 +76,10 @@ class QiuGouListActivity : BaseActivity() {
 
     fun refreshListData(){
         mPageIndicator.setPullRefresh(true)
-        getMineQigouList()
+        getQiuGouList()
     }
 
-    private fun getMineQigouList(){
+    private fun getQiuGouList(){
         val callback = object :ApiCallback<Page<QiuGouData>>(){
             override fun onApiSuccess(data: Page<QiuGouData>?) {
                 // Stopping the pull header comes first so it also ends when the empty branch
@@ -113,7 +113,7 @@ class QiuGouListActivity : BaseActivity() {
             ApiClient.getTeYouApi().urgentlist(params, callback)
     }
     override fun initData() {
-        getMineQigouList()
+        getQiuGouList()
     }
 
     override fun getLayoutId() = R.layout.qiugou_list_activity

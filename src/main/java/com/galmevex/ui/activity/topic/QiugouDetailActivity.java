@@ -123,7 +123,7 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
     private LinearLayout llZan;
     private ImageView imgZan;
     private QiuGouData topicDetails;
-    private QiuGouType mTpye;
+    private QiuGouType mType;
     private LinearLayoutManager mLinearLayoutManager;
     private int mIs_pay;
     private RelativeLayout rl_contact_phone;
@@ -144,9 +144,9 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.topic_detail_activity);
         ButterKnife.bind(this);
-        // Both extras are read before initView, because the title text depends on mTpye.
+        // Both extras are read before initView, because the title text depends on mType.
         topic_id = getIntent().getStringExtra("topic_id");
-        mTpye = (QiuGouType) getIntent().getSerializableExtra("type");
+        mType = (QiuGouType) getIntent().getSerializableExtra("type");
 
         // The order matters: views must exist before initData, since its callback fills header
         // views and the adapter list.
@@ -189,7 +189,7 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
                 ),
                 new retrofit.Callback<Result<QiuGouData>>() {
                     @Override
-                    public void success(Result<QiuGouData> rslt, Response response) {
+                    public void success(Result<QiuGouData> result, Response response) {
                         // A response can arrive after the page is closed; views are left untouched
                         // then.
                         if (isFinishing()) {
@@ -198,10 +198,10 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
                         // The spinner is stopped on every outcome, including failure, which
                         // otherwise shows nothing.
                         refreshLayout.setRefreshing(false);
-                        if (rslt.isOk()) {
-                            setData(rslt.getData());
+                        if (result.isOk()) {
+                            setData(result.getData());
                         } else {
-                            showToastError(rslt.getMessage());
+                            showToastError(result.getMessage());
                         }
                     }
 
@@ -316,7 +316,7 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
         keyHeight = screenHeight / 3;//弹起高度为屏幕高度的1/3
 
         title.setLeftTextClickListener(v -> finish());
-        title.setTitleText(mTpye == QiuGouType.QIUGOU ? "求购详情" : "急购详情");
+        title.setTitleText(mType == QiuGouType.QIUGOU ? "求购详情" : "急购详情");
         mRecyclerView.addItemDecoration(new MyDecoration(this, LinearLayoutManager.VERTICAL));
         mLinearLayoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         mRecyclerView.setLayoutManager(mLinearLayoutManager);
@@ -558,8 +558,8 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
                 ),
                 new retrofit.Callback<Result<QiuGouThumbs>>() {
                     @Override
-                    public void success(Result<QiuGouThumbs> rslt, Response response) {
-                        if (rslt.isOk()) {
+                    public void success(Result<QiuGouThumbs> result, Response response) {
+                        if (result.isOk()) {
                             if (topicDetails.is_thumbs() == 1) {
                                 showToastSuccess("取消赞成功");
                                 topicDetails.set_thumbs(0);
@@ -569,10 +569,10 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
                                 topicDetails.set_thumbs(1);
                                 imgZan.setImageResource(R.drawable.ico_dianzan_hl);
                             }
-                            topicDetails.setThumbs_num(rslt.getData().getThumbs_num());
-                            tvZan.setText("" + rslt.getData().getThumbs_num());
+                            topicDetails.setThumbs_num(result.getData().getThumbs_num());
+                            tvZan.setText("" + result.getData().getThumbs_num());
                         } else {
-                            showToastError(rslt.getMessage());
+                            showToastError(result.getMessage());
                         }
                     }
 

@@ -24,11 +24,11 @@ public class TopicActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        QiPeiFragment mBaiduFeedFragment = new QiPeiFragment();
-        loadRootFragment(android.R.id.content, mBaiduFeedFragment);
+        QiPeiFragment qiPeiFragment = new QiPeiFragment();
+        loadRootFragment(android.R.id.content, qiPeiFragment);
         // wait for the fragment's view, then hide its status bar and turn its title bar into a back bar
         new Handler().postDelayed(() -> {
-            View view = mBaiduFeedFragment.getView();
+            View view = qiPeiFragment.getView();
             if (view != null) {
                 View statusBar = view.findViewById(R.id.fake_status_bar);
                 statusBar.setVisibility(View.GONE);

@@ -43,11 +43,11 @@ class MineJiuDianActivity : BaseActivity(), View.OnClickListener {
     }
 
     override fun initData() {
-        ApiClient.getTeYouApi().jiuDinaIndex(object : ApiCallback<List<JiuDianRechare>>() {
+        ApiClient.getTeYouApi().jiuDianIndex(object : ApiCallback<List<JiuDianRechare>>() {
             override fun onApiSuccess(data: List<JiuDianRechare>?) {
                 // A null list leaves the current adapter and listData unchanged.
                 data?.let {
-                    setRechageData(data)
+                    setRechargeData(data)
                 }
             }
         })
@@ -58,25 +58,25 @@ class MineJiuDianActivity : BaseActivity(), View.OnClickListener {
         })
     }
 
-    fun setRechageData(data: List<JiuDianRechare>) {
+    fun setRechargeData(data: List<JiuDianRechare>) {
         listData = data
         recharge_list.adapter = object : CommonListviewAdapter<JiuDianRechare>(this@MineJiuDianActivity, data, R.layout.jiudian_recharge_item) {
-            override fun convert(holder: ViewHolder, iten: JiuDianRechare, position: Int) {
+            override fun convert(holder: ViewHolder, item: JiuDianRechare, position: Int) {
                 val cbox : CheckBox = holder.getView(R.id.ck_level) as CheckBox
                 // Detach the old listener before setting the state, or the recycled view's
                 // previous listener would fire and change the selection while binding.
                 cbox.setOnCheckedChangeListener(null)
-                cbox.isChecked = iten.is_select
+                cbox.isChecked = item.is_select
                 // Single choice: every package is cleared and only this one marked, then the list
                 // rebinds to show it.
                 cbox.setOnCheckedChangeListener { _, _ ->
                     for (recharge in data) {
                         recharge.is_select = (false)
                     }
-                    iten.is_select = (true)
+                    item.is_select = (true)
                     notifyDataSetChanged()
                 }
-                holder.setText(R.id.tv_level_name, iten.money + "元充"+ iten.point +"特权点")
+                holder.setText(R.id.tv_level_name, item.money + "元充"+ item.point +"特权点")
             }
         }
     }
@@ -129,7 +129,7 @@ class MineJiuDianActivity : BaseActivity(), View.OnClickListener {
         val params = HashMap<String, String>()
         params["id"] = checked_item_id.toString()
         params["token"] = token
-        ApiClient.getTeYouApi().jiuDinaRecharge(params, object : ApiCallback<JiuDianOrder>() {
+        ApiClient.getTeYouApi().jiuDianRecharge(params, object : ApiCallback<JiuDianOrder>() {
             override fun onApiSuccess(data: JiuDianOrder?) {
                 // pay_sn and amount are kept in fields because the payment calls below read them,
                 // not parameters.

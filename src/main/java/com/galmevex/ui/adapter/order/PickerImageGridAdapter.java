@@ -20,23 +20,23 @@ public class PickerImageGridAdapter extends BaseAdapter {
 
     private List<String> mImagePath;
     private Context mContext;
-    private int mCount;
+    private int mMaxCount;
 
     /**
-     * The list is kept by reference, so deletions here also change the caller's list. The sum
-     * value is the most images allowed.
+     * The list is kept by reference, so deletions here also change the caller's list. maxCount
+     * is the most images allowed.
      */
-    public PickerImageGridAdapter(Context context,List<String> mImagePath,int sum) {
+    public PickerImageGridAdapter(Context context,List<String> mImagePath,int maxCount) {
         this.mImagePath = mImagePath;
         mContext = context;
-        this.mCount = sum;
+        this.mMaxCount = maxCount;
     }
 
     @Override
     public int getCount() {
         // With a limit of 9, three paths give 4 cells, the last being the add button. Nine paths
         // give 9 cells and no add button. A null list gives only the add cell.
-        return mImagePath == null ? 1 : mImagePath.size() < mCount ? mImagePath.size() + 1 : mImagePath.size();
+        return mImagePath == null ? 1 : mImagePath.size() < mMaxCount ? mImagePath.size() + 1 : mImagePath.size();
     }
 
     @Override

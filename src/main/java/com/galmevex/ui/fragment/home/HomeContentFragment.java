@@ -65,7 +65,7 @@ import org.greenrobot.eventbus.ThreadMode;
 public class HomeContentFragment extends BaseFragment implements OnPageEventListener, HomeLoadMoreListView.HomeLoadMoreListener {
     private HomeView homeView;
     //广告图数组
-    private ArrayList<String> mBanneUrl = new ArrayList<>();
+    private ArrayList<String> mBannerUrl = new ArrayList<>();
     private ConvenientBanner<String> mConvenientBanner;
     //分组
     private NoScrollGridView mGridViewGroup;
@@ -256,17 +256,17 @@ public class HomeContentFragment extends BaseFragment implements OnPageEventList
                         if (mConvenientBanner != null) {
                             // The list is emptied first so repeated refreshes do not stack banner
                             // URLs.
-                            if (mBanneUrl.size() > 0)
-                                mBanneUrl.clear();
+                            if (mBannerUrl.size() > 0)
+                                mBannerUrl.clear();
                             for (int i = 0; i < data.size(); i++) {
-                                mBanneUrl.add(data.get(i).getPic());
+                                mBannerUrl.add(data.get(i).getPic());
                             }
                             mConvenientBanner.setPages(new CBViewHolderCreator<HolderView>() {
                                 @Override
                                 public HolderView createHolder() {
                                     return new HolderView();
                                 }
-                            }, mBanneUrl)
+                            }, mBannerUrl)
                                     .setPageIndicator(new int[]{R.drawable.ic_page_indicator, R.drawable.ic_page_indicator_focused})
                                     .setPageIndicatorAlign(ConvenientBanner.PageIndicatorAlign.CENTER_HORIZONTAL);
 

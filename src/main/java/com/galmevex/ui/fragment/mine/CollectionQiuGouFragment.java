@@ -54,7 +54,7 @@ public class CollectionQiuGouFragment extends BaseFragment implements BaseQuickA
         view = inflater.inflate(R.layout.fragment_qipei_topic, null);
         initView(view);
         setData();
-        getTopicList();
+        getQiuGouList();
         return view;
     }
 
@@ -107,7 +107,7 @@ public class CollectionQiuGouFragment extends BaseFragment implements BaseQuickA
         refreshLayout.setOnRefreshListener(this);
     }
 
-    private void getTopicList() {
+    private void getQiuGouList() {
         RetrofitClient.getInstance().createApi().qiugouCollcetList(BaseApp.getToken(), currentPage)
                 .compose(RxUtils.io_main())
                 .subscribe(new BaseObjObserver<Page<QiuGouData>>(getActivity(), refreshLayout, mAdapter) {
@@ -170,7 +170,7 @@ public class CollectionQiuGouFragment extends BaseFragment implements BaseQuickA
     public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
         switch (view.getId()) {
             case R.id.item_root_view:
-                toTopicDetailActivity(position);
+                toQiuGouDetailActivity(position);
                 break;
             case R.id.applaud_layout:
                 clickZan(position);
@@ -183,16 +183,16 @@ public class CollectionQiuGouFragment extends BaseFragment implements BaseQuickA
         // The page is reset before the request, so the result replaces the list instead of being
         // appended.
         currentPage = 1;
-        getTopicList();
+        getQiuGouList();
     }
 
     @Override
     public void onLoadMoreRequested() {
         currentPage++;
-        getTopicList();
+        getQiuGouList();
     }
 
-    private void toTopicDetailActivity(int position) {
+    private void toQiuGouDetailActivity(int position) {
         // An urgent value of 1 opens the detail as JIGOU and anything else opens it as QIUGOU.
         // buy_id is passed as a string.
         QiugouDetailActivity.start(mContext, mAdapter.getItem(position).getBuy_id() + "", mAdapter.getItem(position).getUrgent() == 1 ? QiuGouType.JIGOU : QiuGouType.QIUGOU);

@@ -230,7 +230,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             iv_user_head.setImageResource(R.drawable.ico_touxiang);
             tv_user_name.setText("未登录");
             showShopStatus(false);
-            showOrderStatic(null);
+            showOrderStatistic(null);
         }
     }
 
@@ -251,7 +251,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
             public void onApiSuccess(UserInfo data) {
                 userInfo = data;
                 initUser();
-                dismiessProgress();
+                dismissProgress();
             }
         });
     }
@@ -306,8 +306,8 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
         ApiClient.getOrderApi().getOrderStatistical(getToken(), Type.NO.getValue(), new ApiCallback<List<OrderStatistical>>() {
             @Override
             public void onApiSuccess(List<OrderStatistical> data) {
-                showOrderStatic(data);
-                dismiessProgress();
+                showOrderStatistic(data);
+                dismissProgress();
             }
         });
     }
@@ -316,12 +316,12 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * With null data every badge is hidden and both union labels read "（0）". For example, a list
      * holding only u0 with num 2 shows "待预付（2）" and hides the other badges.
      */
-    private void showOrderStatic(List<OrderStatistical> data) {
-        setOrderStatic(mTvWaitPayNum, getOrderNum(data, "g0"));
-        setOrderStatic(mTvWaitDeliver, getOrderNum(data, OrderStatus.WAIT_DELIVER.getValue()));
-        setOrderStatic(mTvWaitDelivery, getOrderNum(data, OrderStatus.WAIT_DELIVERY.getValue()));
-        setOrderStatic(mTvWaitEvaluate, getOrderNum(data, OrderStatus.FINISH.getValue()));
-        setOrderStatic(mTvWaitRefund, getOrderNum(data, OrderStatus.REFUNDING.getValue()));
+    private void showOrderStatistic(List<OrderStatistical> data) {
+        setOrderStatistic(mTvWaitPayNum, getOrderNum(data, "g0"));
+        setOrderStatistic(mTvWaitDeliver, getOrderNum(data, OrderStatus.WAIT_DELIVER.getValue()));
+        setOrderStatistic(mTvWaitDelivery, getOrderNum(data, OrderStatus.WAIT_DELIVERY.getValue()));
+        setOrderStatistic(mTvWaitEvaluate, getOrderNum(data, OrderStatus.FINISH.getValue()));
+        setOrderStatistic(mTvWaitRefund, getOrderNum(data, OrderStatus.REFUNDING.getValue()));
         mUnionWaitPayText.setText(String.format("待预付（%s）", getOrderNum(data, "u0")));
         mUnionPrePayText.setText(String.format("待付尾款（%s）", getOrderNum(data, "u1")));
     }
@@ -330,7 +330,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * The text is written only for positive counts. At zero the badge is hidden, so any old number
      * left in it is never shown.
      */
-    private void setOrderStatic(TextView view, int num) {
+    private void setOrderStatistic(TextView view, int num) {
         if (num > 0) {
             view.setText(String.valueOf(num));
         }
@@ -672,7 +672,7 @@ public class MineFragment extends BaseFragment implements View.OnClickListener, 
      * Both getUserInfo and getOrderStatistic call this, so the spinner hides 500ms after whichever
      * reply arrives first.
      */
-    private void dismiessProgress() {
+    private void dismissProgress() {
         mProgress.postDelayed(new Runnable() {
             @Override
             public void run() {

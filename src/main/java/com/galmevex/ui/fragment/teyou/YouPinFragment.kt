@@ -15,8 +15,8 @@ import kotlinx.android.synthetic.main.fragment_youpin.*
 
 class YouPinFragment : BaseFragment() {
     //供应分类
-    private val mSupportCat by lazy { ArrayList<SupplyCat>() }
-    private val lAdapter by lazy { LefeMenuAdapter(mContext, mSupportCat) }
+    private val mSupplyCat by lazy { ArrayList<SupplyCat>() }
+    private val leftMenuAdapter by lazy { LefeMenuAdapter(mContext, mSupplyCat) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         return inflater.inflate(R.layout.fragment_youpin, null)
@@ -33,20 +33,20 @@ class YouPinFragment : BaseFragment() {
         // The left menu takes 22% of the screen width, truncated: 1080 px gives 237 px.
         layoutparams.width = (ScreenUtil.getScreenWidth(mContext) * 0.22).toInt()
         lv_left_menu.layoutParams = layoutparams
-        lv_left_menu.adapter = lAdapter
+        lv_left_menu.adapter = leftMenuAdapter
         lv_left_menu.setOnItemClickListener { _, _, index, _ ->
-            if (mSupportCat[index].select)
+            if (mSupplyCat[index].select)
                 return@setOnItemClickListener
             //取消所有的选择
-            for (cat in mSupportCat) {
+            for (cat in mSupplyCat) {
                 cat.select = false
             }
             //选择我需要的
-            mSupportCat[index].select = true
-            lAdapter.notifyDataSetChanged()
+            mSupplyCat[index].select = true
+            leftMenuAdapter.notifyDataSetChanged()
             lv_left_menu.smoothScrollToPositionFromTop(index, 1, 350)
             val rFragmen = findChildFragment(YouPinRightFragment::class.java)
-            rFragmen?.setChildData(mSupportCat[index].zifenlei)
+            rFragmen?.setChildData(mSupplyCat[index].zifenlei)
         }
         // The right fragment is loaded here, before initData runs, so findChildFragment in the
         // callback can find it; the safe call skips the update if it is absent.
@@ -59,16 +59,16 @@ class YouPinFragment : BaseFragment() {
                 if (data != null) {
                     // Items are added to the same list the adapter holds, so notifyDataSetChanged
                     // is enough to show them.
-                    mSupportCat.clear()
-                    mSupportCat.addAll(data)
-                    if (mSupportCat.size > 0) {
+                    mSupplyCat.clear()
+                    mSupplyCat.addAll(data)
+                    if (mSupplyCat.size > 0) {
                         // The first category starts selected and its sub-categories fill the right
                         // grid; an empty list leaves the grid empty.
-                        mSupportCat[0].select = true
+                        mSupplyCat[0].select = true
                         val rFragmen = findChildFragment(YouPinRightFragment::class.java)
-                        rFragmen?.setChildData(mSupportCat[0].zifenlei)
+                        rFragmen?.setChildData(mSupplyCat[0].zifenlei)
                     }
-                    lAdapter.notifyDataSetChanged()
+                    leftMenuAdapter.notifyDataSetChanged()
                 }
             }
         })

@@ -20,10 +20,10 @@ import kotlinx.android.synthetic.main.yupin_right_fragment.*
 class YouPinRightFragment : BaseFragment() {
     // This is passed as the third argument of StoreSearchActivity.start on item click; it defaults
     // to true, so setIsYouPin only matters if it runs before a click.
-    var boolean = true
+    var isYouPin = true
 
     fun setIsYouPin(value: Boolean) {
-        boolean = value
+        isYouPin = value
     }
 
     private lateinit var mAdapter: BaseQuickAdapter<SupplyCat, BaseViewHolder>
@@ -52,7 +52,7 @@ class YouPinRightFragment : BaseFragment() {
         recycler_view.adapter = mAdapter
         // The category id goes in the fourth argument with 0 last, the reverse of TeChanFragment.
         mAdapter.onItemClickListener = BaseQuickAdapter.OnItemClickListener { _, _, position ->
-            StoreSearchActivity.start(mContext, false, boolean, mAdapter.data.get(position).id, 0)
+            StoreSearchActivity.start(mContext, false, isYouPin, mAdapter.data.get(position).id, 0)
         }
     }
 

@@ -152,7 +152,7 @@ class AdGoodsActivity : BaseActivity() {
         ApiClient.getTeYouApi().getConfig(object : ApiCallback<TeYouConfig>() {
             override fun onApiSuccess(data: TeYouConfig) {
                 val dialog = JiuDianRefreshDialog(this@AdGoodsActivity, userInfo.privilege_point, data, SelectType.GOODS_REFRESH)
-                dialog.setOnNegativeBtnClickListener {
+                dialog.setOnPositiveBtnClickListener {
                     ApiClient.getGoodsApi().refreshGoods(mapOf("token" to PrefereUtils.getInstance().token, "goods_id" to simpleGoodsInfo.id.toString()), object : ApiCallback<Void?>() {
                         override fun onApiSuccess(v: Void?) {
                             showToastSuccess("刷新成功")
@@ -181,7 +181,7 @@ class AdGoodsActivity : BaseActivity() {
             override fun onApiSuccess(data: TeYouConfig) {
                 val dialog = JiuDianPayDialog(this@AdGoodsActivity, userInfo.privilege_point, data, SelectType.GOODS_TOP)
                 // The day count chosen in the dialog is sent as a string.
-                dialog.setOnNegativeBtnClickListener {day ->
+                dialog.setOnPositiveBtnClickListener {day ->
                     ApiClient.getGoodsApi().topGoods(mapOf("token" to PrefereUtils.getInstance().token, "goods_id" to simpleGoodsInfo.id.toString(), "day" to day.toString()), object : ApiCallback<Void?>() {
                         override fun onApiSuccess(v: Void?) {
                             showToastSuccess("置顶成功")

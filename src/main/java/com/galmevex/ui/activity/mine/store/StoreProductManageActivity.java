@@ -256,14 +256,14 @@ public class StoreProductManageActivity extends BaseActivity implements View.OnC
      * row at pos and close the dialog; on failure the dialog stays open.
      */
     private void deleteGoods(SimpleGoodsInfo data, int pos) {
-        CommonAlertWithoutTitleDialog deleteGoodsDialog = new CommonAlertWithoutTitleDialog.Builder(this).setContent("确定要删除该商品吗？").setPositiveButton((dialog1, which) ->
+        CommonAlertWithoutTitleDialog deleteGoodsDialog = new CommonAlertWithoutTitleDialog.Builder(this).setContent("确定要删除该商品吗？").setPositiveButton((dialog, which) ->
                 ApiClient.getGoodsApi().deleteGoods(BaseApp.getToken(), data.getId(), new ApiCallback<Void>() {
                     @Override
                     public void onApiSuccess(Void data) {
                         showToastSuccess("删除成功");
                         getTotalGoods();
                         mPageIndicator.remove(pos);
-                        dialog1.dismiss();
+                        dialog.dismiss();
                     }
                 })).create();
         deleteGoodsDialog.show();
@@ -380,7 +380,7 @@ public class StoreProductManageActivity extends BaseActivity implements View.OnC
                 // Fetches the config first, then opens the pay dialog with the user's privilege
                 // points. The day picked in the dialog is sent as "day".
                 showContent();
-                JiuDianPayDialog jiuDianPayDialog = new JiuDianPayDialog(StoreProductManageActivity.this, mUserInfo.getPrivilege_point(), teYouConfig, SelectType.GOODS_JIAJI).setOnNegativeBtnClickListener(selectedDay -> {
+                JiuDianPayDialog jiuDianPayDialog = new JiuDianPayDialog(StoreProductManageActivity.this, mUserInfo.getPrivilege_point(), teYouConfig, SelectType.GOODS_JIAJI).setOnPositiveBtnClickListener(selectedDay -> {
                     showProgress();
                     ApiClient.getGoodsApi().urgentGoods(ApiClient.toMap(new String[][]{{"token", getToken()}, {"goods_id", data.getId() + ""}, {"day", selectedDay + ""}}), new Callback<Result<Void>>() {
                         // A raw Callback is used here, so isOk must be checked by hand. Both
