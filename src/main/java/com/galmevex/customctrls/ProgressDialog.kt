@@ -22,10 +22,9 @@ class ProgressDialog : Dialog {
             val pb = view.findViewById<ProgressBar>(R.id.progress_bar)
             val tvMsg = view.findViewById<TextView>(R.id.id_tv_loadingmsg)
 
-            val doubleBounce = Circle()
             // Swaps the ProgressBar's default indeterminate drawable for the SpinKit Circle
             // animation.
-            pb.indeterminateDrawable = doubleBounce
+            pb.indeterminateDrawable = Circle()
             tvMsg.text = msg
             dialog.window!!.attributes.run {
                 // 居中显示

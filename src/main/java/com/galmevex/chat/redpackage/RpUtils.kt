@@ -117,7 +117,6 @@ object RpUtils {
                                                         if (chatType == 1) {
                                                             // 单聊
                                                             val format = context.getString(R.string.msg_someone_take_red_packet)
-                                                            val finalSponsorName = sponsorName
                                                             // The format only receives the opener's nick. The
                                                             // sponsor's name travels in the money_sender
                                                             // attribute.
@@ -126,7 +125,7 @@ object RpUtils {
                                                             val txtMessage = EMMessage.createTxtSendMessage(text, toChatUsername)
                                                             txtMessage.setAttribute("is_open_money_msg", true)                                 //增加属性
                                                             txtMessage.setAttribute("money_receiver", currentUserName)           //打开红包者
-                                                            txtMessage.setAttribute("money_sender", finalSponsorName)                   //发红包者
+                                                            txtMessage.setAttribute("money_sender", sponsorName)                   //发红包者
                                                             // Hyphenate flag that suppresses the push
                                                             // notification for this notice.
                                                             txtMessage.setAttribute("em_ignore_notification", true)

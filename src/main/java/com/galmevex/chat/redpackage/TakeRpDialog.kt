@@ -38,7 +38,6 @@ class TakeRpDialog(context: Context, private val catRedpacket: CatRedpacket, val
 
     private fun init() {
         setContentView(R.layout.rp_open_redpacket_dialog)
-        val window = window
         window.attributes.gravity = Gravity.CENTER
         window.setWindowAnimations(R.style.rp_dialog)
         mIvDismiss = findViewById(R.id.iv_dismiss)

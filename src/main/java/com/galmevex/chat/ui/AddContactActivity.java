@@ -41,8 +41,7 @@ public class AddContactActivity extends ChatBaseActivity {
 
         TextView mTextView = findViewById(R.id.add_list_friends);
         editText = findViewById(R.id.edit_note);
-        String strAdd = getResources().getString(R.string.add_friend);
-        mTextView.setText(strAdd);
+        mTextView.setText(getResources().getString(R.string.add_friend));
         searchedUserLayout = findViewById(R.id.ll_user);
         nameText = findViewById(R.id.name);
         searchBtn = findViewById(R.id.search);

@@ -42,7 +42,6 @@ public class HomeRecommendAdapter extends CommonAdapter {
 
 		final RecomGoodsInfo data = (RecomGoodsInfo) mList.get(position);
 		ImageView iv_pic1 = findViewById(convertView, R.id.iv_pic1);//图片
-		LinearLayout ll_content = findViewById(convertView, R.id.goods_container2);
 		// Resizes the banner with BaseUtils.getBannerRadio on every bind.
 		BaseUtils.setViewHeightRadio(mContext, iv_pic1, BaseUtils.getBannerRadio());
 				

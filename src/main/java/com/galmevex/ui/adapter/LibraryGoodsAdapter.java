@@ -47,7 +47,7 @@ public class LibraryGoodsAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(final int position, View convertView, ViewGroup viewGroup) {
-		ViewHolder holder = null;
+		final ViewHolder holder;
 		if (convertView == null) {
 			convertView = View.inflate(context, R.layout.item_library_goods, null);
 			holder = new ViewHolder(convertView);
@@ -64,7 +64,6 @@ public class LibraryGoodsAdapter extends BaseAdapter {
 		holder.tvItemOnePrice.setText("¥ " + getItemPrice(bean));
 		holder.tvItemTotalPrice.setText("¥ " + String.format("%.2f", getItemTotalPrice(bean)));
 
-		final ViewHolder holder2 = holder;
 		holder.delete_button.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
@@ -72,7 +71,7 @@ public class LibraryGoodsAdapter extends BaseAdapter {
 				// excludes the removed row. The swipe menu is closed so the reused view does not
 				// stay open.
 				mList.remove(position);
-				holder2.mSwipeMenuLayout.quickClose();
+				holder.mSwipeMenuLayout.quickClose();
 				notifyDataSetChanged();
 				context.showTotalPrice();
 			}

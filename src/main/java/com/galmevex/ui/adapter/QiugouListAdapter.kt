@@ -56,8 +56,7 @@ class QiugouListAdapter(context: Context?, list: List<*>?) : CommonAdapter(conte
         liulan.text = data.browse_num.toString()
         huifu.text = data.com_num.toString()
         applaudNum.text = data.thumbs_num.toString()
-        val adapter = ImageGridAdapter(mContext, data.wants_gallery)
-        my_gridView.adapter = adapter
+        my_gridView.adapter = ImageGridAdapter(mContext, data.wants_gallery)
         // Both branches set the icon, so a recycled row never keeps the previous item's thumbs
         // state.
         if (data.is_thumbs == 1)

@@ -15,7 +15,6 @@ import com.galmevex.chat.redpackage.adpter.RedpacketReceiverdRecordAdapter
 import com.galmevex.network.ApiCallback
 import com.galmevex.network.ApiClient
 import com.galmevex.util.BaseUtils
-import kotlin.collections.mapOf
 
 /**
  * Lists the red packets the current user has received. It reuses the detail screen's layout and

@@ -128,7 +128,7 @@ class SendRedpacketActivity : RpBaseActivity() {
             } else {
                 findViewById<TextView>(R.id.tv_money).text = "￥" + s + ".00"
             }
-            if (s.toString().trim { it <= ' ' }.substring(0) == ".") {
+            if (s.toString().trim { it <= ' ' } == ".") {
                 s = "0$s"
                 editText.setText(s)
                 editText.setSelection(2)

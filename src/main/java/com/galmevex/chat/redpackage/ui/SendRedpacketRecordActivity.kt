@@ -52,7 +52,7 @@ class SendRedpacketRecordActivity : RpBaseActivity() {
         BaseUtils.glideAvatar(record.avatar, ivAvatar)
         tvUsername.text = record.user_nickname
         tvSendMoneyAmount.text = record.total_money
-        tvSendMoneyCount.text = record.redbag_cnt.toString() + ""
+        tvSendMoneyCount.text = record.redbag_cnt.toString()
         return headerView
     }
 

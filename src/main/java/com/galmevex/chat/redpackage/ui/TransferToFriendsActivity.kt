@@ -17,6 +17,7 @@ import com.galmevex.global.BaseApp
 import com.galmevex.network.ApiCallback
 import com.galmevex.network.ApiClient
 import com.galmevex.util.BaseUtils
+import com.galmevex.util.PrefereUtils
 import com.galmevex.util.StringUtil
 import kotlinx.android.synthetic.main.transfer_to_friends_activity.*
 
@@ -69,8 +70,7 @@ class TransferToFriendsActivity : RpBaseActivity() {
                         if (TextUtils.isEmpty(password)) {
                             showToastError("请验证您的登录密码")
                         } else {
-                            val preferUtils = com.galmevex.util.PrefereUtils.getInstance()
-                            if (BaseUtils.comparePassword(preferUtils.password, password)) {
+                            if (BaseUtils.comparePassword(PrefereUtils.getInstance().password, password)) {
                                 progressDialog.show()
                                 ApiClient.getFriendsApi().queryUserId(mapOf("phone" to toUserName, "token" to BaseApp.getToken()), object : ApiCallback<UserUid>() {
                                     override fun onApiSuccess(data: UserUid) {

@@ -112,8 +112,7 @@ class MineQiuGouActivity : BaseActivity() {
         mineQiugouData?.let {
             JiuDianRefreshDialog(this,it.privilege_point,it.sys_config,SelectType.REFRESH)
                     .setOnPositiveBtnClickListener({
-                        var teYouApi = ApiClient.getTeYouApi()
-                        teYouApi.refreshQiuGou(mapOf("token" to PrefereUtils.getInstance().getToken(),"id" to mineQiuGou.id)
+                        ApiClient.getTeYouApi().refreshQiuGou(mapOf("token" to PrefereUtils.getInstance().getToken(),"id" to mineQiuGou.id)
                                 , object : ApiCallback<Void>() {
                             override fun onApiSuccess(data: Void?) {
                                 showToastSuccess("刷新成功")
@@ -130,10 +129,9 @@ class MineQiuGouActivity : BaseActivity() {
         mineQiugouData?.let {
             JiuDianPayDialog(this,it.privilege_point,it.sys_config,SelectType.TOP)
                     .setOnPositiveBtnClickListener({ day ->
-                        var teYouApi = ApiClient.getTeYouApi()
                         // The day count chosen in the dialog is sent as a string, along with the
                         // item id.
-                        teYouApi.topQiuGou(mapOf("token" to PrefereUtils.getInstance().getToken(),
+                        ApiClient.getTeYouApi().topQiuGou(mapOf("token" to PrefereUtils.getInstance().getToken(),
                                 "id" to mineQiuGou.id,
                                 "day" to day.toString()
                         )
@@ -155,8 +153,7 @@ class MineQiuGouActivity : BaseActivity() {
         mineQiugouData?.let {
             JiuDianPayDialog(this,it.privilege_point,it.sys_config,SelectType.JIAJI)
                     .setOnPositiveBtnClickListener({ day ->
-                        var teYouApi = ApiClient.getTeYouApi()
-                        teYouApi.jiajiQiuGou(mapOf("token" to PrefereUtils.getInstance().getToken(),
+                        ApiClient.getTeYouApi().jiajiQiuGou(mapOf("token" to PrefereUtils.getInstance().getToken(),
                                 "id" to mineQiuGou.id,
                                 "day" to day.toString()
                         ), object : ApiCallback<Void>() {

@@ -71,9 +71,9 @@ class MineJiuDianActivity : BaseActivity(), View.OnClickListener {
                 // rebinds to show it.
                 cbox.setOnCheckedChangeListener { _, _ ->
                     for (recharge in data) {
-                        recharge.is_select = (false)
+                        recharge.is_select = false
                     }
-                    item.is_select = (true)
+                    item.is_select = true
                     notifyDataSetChanged()
                 }
                 holder.setText(R.id.tv_level_name, item.money + "元充"+ item.point +"特权点")

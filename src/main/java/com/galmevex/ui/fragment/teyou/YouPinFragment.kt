@@ -45,8 +45,7 @@ class YouPinFragment : BaseFragment() {
             mSupplyCat[index].select = true
             leftMenuAdapter.notifyDataSetChanged()
             lv_left_menu.smoothScrollToPositionFromTop(index, 1, 350)
-            val rFragmen = findChildFragment(YouPinRightFragment::class.java)
-            rFragmen?.setChildData(mSupplyCat[index].zifenlei)
+            findChildFragment(YouPinRightFragment::class.java)?.setChildData(mSupplyCat[index].zifenlei)
         }
         // The right fragment is loaded here, before initData runs, so findChildFragment in the
         // callback can find it; the safe call skips the update if it is absent.
@@ -65,8 +64,7 @@ class YouPinFragment : BaseFragment() {
                         // The first category starts selected and its sub-categories fill the right
                         // grid; an empty list leaves the grid empty.
                         mSupplyCat[0].select = true
-                        val rFragmen = findChildFragment(YouPinRightFragment::class.java)
-                        rFragmen?.setChildData(mSupplyCat[0].zifenlei)
+                        findChildFragment(YouPinRightFragment::class.java)?.setChildData(mSupplyCat[0].zifenlei)
                     }
                     leftMenuAdapter.notifyDataSetChanged()
                 }

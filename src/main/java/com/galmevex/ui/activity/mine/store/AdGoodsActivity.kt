@@ -196,10 +196,9 @@ class AdGoodsActivity : BaseActivity() {
 
     /** 加急 */
     private fun jiajiGoodsAd(simpleGoodsInfo: SimpleGoodsInfo) {
-        var style : AlertView.Style = AlertView.Style.Alert
         // urgenttime_end is in seconds and is scaled to milliseconds. The 1000L keeps the product
         // in Long.
-        AlertView.Builder().setContext(this).setTitle("温馨提示").setMessage("您的加急到期时间为" + TimeUtil.transformLongTimeFormat(simpleGoodsInfo.urgenttime_end * 1000L) + ",取消加急后，商品则不会显示在急购专区，特权点不给予退回").setStyle(style).setCancelText("取消").setDestructive("确认").setOnItemClickListener(OnItemClickListener { o, position ->
+        AlertView.Builder().setContext(this).setTitle("温馨提示").setMessage("您的加急到期时间为" + TimeUtil.transformLongTimeFormat(simpleGoodsInfo.urgenttime_end * 1000L) + ",取消加急后，商品则不会显示在急购专区，特权点不给予退回").setStyle(AlertView.Style.Alert).setCancelText("取消").setDestructive("确认").setOnItemClickListener(OnItemClickListener { o, position ->
             when (position) {
                 -1 -> return@OnItemClickListener
                 else -> {
