@@ -39,9 +39,9 @@ public class AddContactActivity extends ChatBaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.em_activity_add_contact);
 
-        TextView mTextView = findViewById(R.id.add_list_friends);
+        TextView titleText = findViewById(R.id.add_list_friends);
         editText = findViewById(R.id.edit_note);
-        mTextView.setText(getResources().getString(R.string.add_friend));
+        titleText.setText(getResources().getString(R.string.add_friend));
         searchedUserLayout = findViewById(R.id.ll_user);
         nameText = findViewById(R.id.name);
         searchBtn = findViewById(R.id.search);

@@ -63,7 +63,7 @@ public class RightPopupWindows extends PopupWindow {
     }
 
     /** Dims (true) or restores (false) the host window behind the popup. */
-    public void setWindowAlpa(boolean dim) {
+    public void setWindowAlpha(boolean dim) {
         WindowManager.LayoutParams params = mActivity.getWindow().getAttributes();
         params.alpha = dim ? 0.5f : 1f;
         mActivity.getWindow().setAttributes(params);

@@ -46,7 +46,7 @@ class MineQiuGouAdater(context: Context, list: MutableList<*>?):CommonAdapter(co
         val tvQiugouTop = view.findViewById<TextView>(R.id.tv_qingou_top)
         val tvQiugouRefresh = view.findViewById<TextView>(R.id.tv_qiugou_refresh)
         val tvQiugouTime = view.findViewById<TextView>(R.id.tv_qiugou_time)
-        val ivQiugouAtion = view.findViewById<ImageView>(R.id.iv_qiugou_ation)
+        val ivQiugouAction = view.findViewById<ImageView>(R.id.iv_qiugou_ation)
         val tvPublishTime = view.findViewById<TextView>(R.id.tv_qiugou_publish_time)
         tvQiugouTitle.text = mineQiuGou.title
 
@@ -116,8 +116,8 @@ class MineQiuGouAdater(context: Context, list: MutableList<*>?):CommonAdapter(co
              else -> tvQiugouTime.visibility = View.GONE
         }
 
-        ivQiugouAtion.setOnClickListener {
-            mineQiuGouAction(ivQiugouAtion,mineQiuGou)
+        ivQiugouAction.setOnClickListener {
+            mineQiuGouAction(ivQiugouAction,mineQiuGou)
         }
 
         return view
@@ -134,10 +134,10 @@ class MineQiuGouAdater(context: Context, list: MutableList<*>?):CommonAdapter(co
     }
 
 
-    private fun mineQiuGouAction(ivQiugouAtion: ImageView, mineQiuGou: QiuGouData) {
+    private fun mineQiuGouAction(ivQiugouAction: ImageView, mineQiuGou: QiuGouData) {
         // Edit fetches the item's detail from the server and opens the publish screen with that
         // response, not the row's data.
-        PopUtilKtCode.showMineQiuGouActionPop(mContext, ivQiugouAtion,edit = {
+        PopUtilKtCode.showMineQiuGouActionPop(mContext, ivQiugouAction,edit = {
                ApiClient.getTeYouApi().detailQiuGou(mapOf("token" to PrefereUtils.getInstance().token,"id" to mineQiuGou.id),object :ApiCallback<QiuGouData>(){
                    override fun onApiSuccess(data: QiuGouData?) {
                        PublishQiuGouActivity.start(mContext,data)

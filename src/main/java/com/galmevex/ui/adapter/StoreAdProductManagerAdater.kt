@@ -42,7 +42,7 @@ class StoreAdProductManagerAdater(context: Context, list: List<*>?) : CommonAdap
         val tvQiuGouTop = findViewById<TextView>(v, R.id.tv_qingou_top)
         val tvQiuGouRefresh = findViewById<TextView>(v, R.id.tv_qiugou_refresh)
         val tvQiuGouTime = findViewById<TextView>(v, R.id.tv_qiugou_time)
-        val ivQiuGouAtion = findViewById<ImageView>(v, R.id.iv_qiugou_ation)
+        val ivQiuGouAction = findViewById<ImageView>(v, R.id.iv_qiugou_ation)
 
         BaseUtils.glideGoodsImg(info.goods_img, productImg)
 
@@ -112,9 +112,9 @@ class StoreAdProductManagerAdater(context: Context, list: List<*>?) : CommonAdap
                 tvQiuGouTime.visibility = View.GONE
             }
         }
-        ivQiuGouAtion.visibility = View.VISIBLE
-        ivQiuGouAtion.setOnClickListener {
-            goodsAdAction(ivQiuGouAtion, info)
+        ivQiuGouAction.visibility = View.VISIBLE
+        ivQiuGouAction.setOnClickListener {
+            goodsAdAction(ivQiuGouAction, info)
         }
         return v
 

@@ -72,7 +72,7 @@ public class BaseGoodsDetailActivity extends BaseActivity implements UMShareList
 
     protected TextView mTvGoodsEvaNum;
     protected FlowLayout mGoodsEvaFlow;
-    protected LinearLayout mGoodsEvaFlowConttainer;
+    protected LinearLayout mGoodsEvaFlowContainer;
     protected LinearLayout mGoodsEvaItemContainer;
     protected TextView mTvNoEvaTip;
     protected TextView mTvAllEvaBtn;
@@ -150,7 +150,7 @@ public class BaseGoodsDetailActivity extends BaseActivity implements UMShareList
         // no tags or counts are shown.
         if(data.getTotal_num() <= 0){
             mTvNoEvaTip.setVisibility(View.VISIBLE);
-            mGoodsEvaFlowConttainer.setVisibility(View.GONE);
+            mGoodsEvaFlowContainer.setVisibility(View.GONE);
             mTvAllEvaBtn.setVisibility(View.GONE);
             return;
         }
@@ -189,7 +189,7 @@ public class BaseGoodsDetailActivity extends BaseActivity implements UMShareList
     /**
      * 为webview设置点击图片的方法
      */
-    protected void addImageClickListner() {
+    protected void addImageClickListener() {
         // Once the page's img elements exist, this makes each image call openImage on the object
         // the page sees as window.imagelistner, passing its src. Images added later are not
         // hooked.
@@ -207,13 +207,13 @@ public class BaseGoodsDetailActivity extends BaseActivity implements UMShareList
         @Override
         public void onPageFinished(WebView view, String url) {
             // JavaScript is switched on only when a page finishes. The javascript: URL in
-            // addImageClickListner needs it enabled to run.
+            // addImageClickListener needs it enabled to run.
             view.getSettings().setJavaScriptEnabled(true);
             super.onPageFinished(view, url);
         }
     }
 
-    protected void showGoodsGallery(final String video_url, final String video_thumbnial, final List<String> imgUrl) {
+    protected void showGoodsGallery(final String video_url, final String video_thumbnail, final List<String> imgUrl) {
         // This works on a new list, so inserting the thumbnail below leaves the caller's imgUrl
         // untouched, and imgUrl indices stay valid for the image browser.
         List<String> images = new ArrayList<>();
@@ -221,7 +221,7 @@ public class BaseGoodsDetailActivity extends BaseActivity implements UMShareList
         if (!TextUtils.isEmpty(video_url)) {
             // The thumbnail goes in front only when a video URL is present. The click handler
             // relies on this same test to decide whether position 0 is the video.
-            images.add(0, video_thumbnial);
+            images.add(0, video_thumbnail);
         }
         mConvenientBanner.setPages(new CBViewHolderCreator<HolderView>() {
             @Override
@@ -237,7 +237,7 @@ public class BaseGoodsDetailActivity extends BaseActivity implements UMShareList
                         if (!TextUtils.isEmpty(video_url)) {
                             if (position == 0) {
 
-                                VideoPlayerActivity.start(BaseGoodsDetailActivity.this, video_thumbnial, video_url);
+                                VideoPlayerActivity.start(BaseGoodsDetailActivity.this, video_thumbnail, video_url);
                             } else {
                                 // With a video, page 0 is its thumbnail, so every later page is
                                 // shifted by one against imgUrl. For example, a video plus 3

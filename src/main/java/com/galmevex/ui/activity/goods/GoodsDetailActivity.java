@@ -56,7 +56,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity {
         mWebview = findViewById(R.id.goods_webview);
         mGoodsMarkLayout = findViewById(R.id.goods_mark_layout);
         mTvGoodsEvaNum = findViewById(R.id.tv_goods_eva_num);
-        mGoodsEvaFlowConttainer = findViewById(R.id.goods_eva_flow_container);
+        mGoodsEvaFlowContainer = findViewById(R.id.goods_eva_flow_container);
         mGoodsEvaFlow = findViewById(R.id.goods_eva_flow);
         mGoodsEvaItemContainer = findViewById(R.id.goods_eva_item_container);
         mTvNoEvaTip = findViewById(R.id.tv_no_eva_tip);
@@ -67,7 +67,7 @@ public class GoodsDetailActivity extends BaseGoodsDetailActivity {
             @Override
             public void onPageFinished(WebView view, String url) {
                 super.onPageFinished(view, url);
-                addImageClickListner();
+                addImageClickListener();
             }
         });
         mWebview.addJavascriptInterface(new Object() {

@@ -1,16 +1,11 @@
 package com.galmevex.ui.activity.shop;
 
 import android.view.View;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
 
 import com.galmevex.R;
-import com.galmevex.customctrls.CommonTitleBar;
 
 /**
  * Binds the annotated fields of ShopAddUnionGoodsActivity to its layout views and wires the three

@@ -1,12 +1,10 @@
 package com.galmevex.ui.activity.shop;
 
 import android.view.View;
-import android.widget.FrameLayout;
 
 import butterknife.ButterKnife;
 
 import com.welvatia.R;
-import com.galmevex.customctrls.CommonTitleBar;
 
 /**
  * Binds the toolbar and the fragment container of ShopAllGoodsActivity.

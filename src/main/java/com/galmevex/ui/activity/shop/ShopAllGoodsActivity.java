@@ -69,11 +69,11 @@ public class ShopAllGoodsActivity extends BaseActivity {
                 // restored in onDismiss.
                 mRightPopupWindow = new RightPopupWindows(ShopAllGoodsActivity.this, mOnNextClickListener);
                 mRightPopupWindow.showAtLocation((View) findViewById(R.id.root_view), Gravity.RIGHT, 0, 0);
-                mRightPopupWindow.setWindowAlpa(true);
+                mRightPopupWindow.setWindowAlpha(true);
                 mRightPopupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
                     @Override
                     public void onDismiss() {
-                        mRightPopupWindow.setWindowAlpa(false);
+                        mRightPopupWindow.setWindowAlpha(false);
                     }
                 });
             }

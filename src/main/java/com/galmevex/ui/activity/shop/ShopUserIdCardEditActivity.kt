@@ -54,10 +54,10 @@ class ShopUserIdCardEditActivity : BaseActivity() {
         super.onActivityResult(requestCode, resultCode, data)
         if (requestCode == 4096) {
             if (resultCode == RESULT_OK) {
-                val imagePath = BaseUtils.getImagePath(data)
+                val imagePaths = BaseUtils.getImagePath(data)
                 // Only the first returned path is used.
-                if (imagePath.size > 0) {
-                    val file = File(imagePath[0])
+                if (imagePaths.size > 0) {
+                    val file = File(imagePaths[0])
                     uploadPic(file)
                     // Runs before the upload finishes, so it still shows the old image or the
                     // placeholder until onResponse sets the new path.

@@ -101,7 +101,7 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
     private int keyHeight = 0;
     private int screenHeight = 0;
     private BaseQuickAdapter mAdapter;
-    private List<QiuGouComment> topicInfos;
+    private List<QiuGouComment> comments;
 
     // dialog
     private BottomDialog mBaseBottomDialog;
@@ -284,8 +284,8 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
         eva_count.setText(topicDetails.getCom_num() + "条评论");
         // The list is filled in place because the adapter holds this same instance; assigning a
         // new list would leave the adapter on the old one.
-        topicInfos.clear();
-        topicInfos.addAll(topicDetails.getComment());
+        comments.clear();
+        comments.addAll(topicDetails.getComment());
         mAdapter.notifyDataSetChanged();
         if (topicDetails.getCollect() == 1) {
             collection_topic_img.setImageResource(R.drawable.ico_shoucang_hl);
@@ -295,17 +295,17 @@ public class QiugouDetailActivity extends BaseActivity implements View.OnClickLi
     }
 
     private void initView() {
-        topicInfos = new ArrayList<>();
-        // The adapter is bound to topicInfos, which setData later refills in place.
+        comments = new ArrayList<>();
+        // The adapter is bound to comments, which setData later refills in place.
         mAdapter = new BaseQuickAdapter<QiuGouComment, BaseViewHolder>
-                (R.layout.topic_eva_item, topicInfos) {
+                (R.layout.topic_eva_item, comments) {
             @Override
-            protected void convert(BaseViewHolder baseViewHolder, QiuGouComment topicInfo) {
+            protected void convert(BaseViewHolder baseViewHolder, QiuGouComment comment) {
                 ImageView imageView = baseViewHolder.getView(R.id.user_avatar);
-                BaseUtils.glideAvatar(topicInfo.getAvatar(), imageView);
-                baseViewHolder.setText(R.id.user_name, topicInfo.getUser_nickname())
-                        .setText(R.id.time_text, TimeUtil.transformLongTimeFormat(topicInfo.getAdd_time() * 1000L, "yyyy-MM-dd HH:mm:ss"))
-                        .setText(R.id.eva_desc_text, topicInfo.getComment());
+                BaseUtils.glideAvatar(comment.getAvatar(), imageView);
+                baseViewHolder.setText(R.id.user_name, comment.getUser_nickname())
+                        .setText(R.id.time_text, TimeUtil.transformLongTimeFormat(comment.getAdd_time() * 1000L, "yyyy-MM-dd HH:mm:ss"))
+                        .setText(R.id.eva_desc_text, comment.getComment());
             }
         };
 
